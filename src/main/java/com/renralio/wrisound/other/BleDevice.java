@@ -1,0 +1,9 @@
+package com.renralio.wrisound.other;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BleDevice {
+
+
+}

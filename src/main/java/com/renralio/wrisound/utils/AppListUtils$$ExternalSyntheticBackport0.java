@@ -1,0 +1,4 @@
+package com.renralio.wrisound.utils;
+
+public final class AppListUtils$$ExternalSyntheticBackport0 {
+}

@@ -1,0 +1,14 @@
+package com.valrevia.smable3.component
+
+import com.valrevia.smable3.entity.BleAppInfoList
+
+/**
+ * Holds the app info list and forwards it on each invoke.
+ */
+internal class AppInfoListCallback(private val appInfoList: BleAppInfoList) :
+    (BleHandleCallback) -> Unit {
+    override fun invoke(p1: BleHandleCallback) {
+        p1.onReadAppInfoList(appInfoList)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.valrevia.smable3.component
+
+import com.valrevia.smable3.entity.BleAppSportState
+
+/**
+ * appSportState may be null, and null is passed to the handler unchanged.
+ */
+internal class AppSportStateCallback(private val appSportState: BleAppSportState?) :
+    (BleHandleCallback) -> Unit {
+    override fun invoke(p1: BleHandleCallback) {
+        p1.onUpdateAppSportState(appSportState)
+    }
+
+}

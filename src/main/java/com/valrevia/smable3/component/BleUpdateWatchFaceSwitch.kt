@@ -1,0 +1,11 @@
+package com.valrevia.smable3.component
+
+/**
+ * A singleton because it carries no data; the flag passed is fixed true.
+ */
+internal object BleUpdateWatchFaceSwitch : (BleHandleCallback) -> Unit {
+
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onUpdateWatchFaceSwitch(true)
+    }
+}

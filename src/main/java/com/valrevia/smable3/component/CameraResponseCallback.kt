@@ -1,0 +1,11 @@
+package com.valrevia.smable3.component
+
+/**
+ * Both values go to onCameraResponse together, in constructor order.
+ */
+internal class CameraResponseCallback(private val status: Boolean, private val cameraState: Int) :
+    (BleHandleCallback) -> Unit {
+    override fun invoke(p1: BleHandleCallback) {
+        p1.onCameraResponse(status, cameraState)
+    }
+}

@@ -1,0 +1,11 @@
+package com.valrevia.smable3.component
+
+/**
+ * The change-event counterpart of ClassicBluetoothStateReadCallback; forwards the state unchanged.
+ */
+internal class ClassicBluetoothStateChangeCallback(private val state: Int) :
+    (BleHandleCallback) -> Unit {
+    override fun invoke(p1: BleHandleCallback) {
+        p1.onClassicBluetoothStateChange(state)
+    }
+}

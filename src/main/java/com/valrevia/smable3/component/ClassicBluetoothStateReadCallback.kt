@@ -1,0 +1,11 @@
+package com.valrevia.smable3.component
+
+/**
+ * This is for reads; change events go through ClassicBluetoothStateChangeCallback instead.
+ */
+internal class ClassicBluetoothStateReadCallback(private val state: Int) :
+    (BleHandleCallback) -> Unit {
+    override fun invoke(p1: BleHandleCallback) {
+        p1.onReadClassicBluetoothState(state)
+    }
+}

@@ -1,0 +1,15 @@
+package com.valrevia.smable3.component
+
+import com.valrevia.smable3.entity.BleDoubleScreenSettings
+
+/**
+ * The update counterpart of DoubleScreenSettingsReadCallback; it forwards settings to
+ * onDoubleScreenSettingsUpdate.
+ */
+internal class DoubleScreenSettingsUpdateCallback(private val doubleScreen: BleDoubleScreenSettings) :
+    (BleHandleCallback) -> Unit {
+    override fun invoke(p1: BleHandleCallback) {
+        p1.onDoubleScreenSettingsUpdate(doubleScreen)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.valrevia.smable3.component
+
+/**
+ * This is for reads; ring updates go through IncomingCallRingUpdateCallback and
+ * onIncomingCallRingUpdate.
+ */
+internal class IncomingCallRingCallback(private val value: Int) : (BleHandleCallback) -> Unit {
+    override fun invoke(p1: BleHandleCallback) {
+        p1.onReadIncomingCallRing(value)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.valrevia.smable3.component
+
+import com.valrevia.smable3.entity.BleTrainingStatus
+
+/**
+ * Holds the training status entries and forwards them to any handler given to invoke.
+ */
+internal class TrainingStatusCallback(private val status: List<BleTrainingStatus>) :
+    (BleHandleCallback) -> Unit {
+    override fun invoke(p1: BleHandleCallback) {
+        p1.onReadTrainingStatus(status)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.valrevia.smable3.component
+
+import com.valrevia.smable3.entity.BleVitality
+
+/**
+ * Holds the vitality entries and forwards them to onReadVitalityValue.
+ */
+internal class VitalityCallback(private val vitality: List<BleVitality>) :
+    (BleHandleCallback) -> Unit {
+    override fun invoke(p1: BleHandleCallback) {
+        p1.onReadVitalityValue(vitality)
+    }
+
+}
