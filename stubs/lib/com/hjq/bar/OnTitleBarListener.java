@@ -1,0 +1,15 @@
+// Replaces com.hjq.bar.OnTitleBarListener (hjq TitleBar, View-parameter variant).
+package com.hjq.bar;
+
+import android.view.View;
+
+public interface OnTitleBarListener {
+    default void onLeftClick(View view) {
+    }
+
+    default void onTitleClick(View view) {
+    }
+
+    default void onRightClick(View view) {
+    }
+}
