@@ -1,0 +1,15 @@
+// Replaces com.hjq.http.EasyHttp: the start of a request, EasyHttp.get(owner).api(..).request(listener).
+package com.hjq.http;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public final class EasyHttp {
+
+    private EasyHttp() {
+    }
+
+    /** Callbacks are dropped once the owner (may be null) is destroyed. */
+    public static GetRequest get(LifecycleOwner owner) {
+        return new GetRequest(owner);
+    }
+}

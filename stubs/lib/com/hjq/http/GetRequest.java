@@ -1,0 +1,163 @@
+// Replaces com.hjq.http.request.GetRequest (EasyHttp): a GET through the EasyConfig in use (host + api path,
+// the api object's fields as query, retries); the JSON reply is parsed with fastjson into the listener's type.
+package com.hjq.http;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alibaba.fastjson.JSON;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.listener.OnHttpListener;
+import com.hjq.http.model.HttpHeaders;
+import com.hjq.http.model.HttpParams;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class GetRequest {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final LifecycleOwner mOwner;
+    private final EasyConfig mConfig = EasyConfig.getInstance();
+    private IRequestApi mApi;
+    private String mPath;
+    private OnHttpListener<Object> mListener;
+    private Type mType;
+
+    GetRequest(LifecycleOwner owner) {
+        mOwner = owner;
+    }
+
+    public GetRequest api(String path) {
+        mPath = path;
+        return this;
+    }
+
+    public GetRequest api(IRequestApi api) {
+        mApi = api;
+        mPath = api.getApi();
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void request(OnHttpListener<?> listener) {
+        mListener = (OnHttpListener<Object>) listener;
+        mType = resultType(listener);
+        HttpParams params = new HttpParams();
+        HttpHeaders headers = new HttpHeaders();
+        try {
+            for (Field field : mApi == null ? new Field[0] : mApi.getClass().getDeclaredFields()) {
+                if ((field.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) != 0 || field.isSynthetic()) {
+                    continue;
+                }
+                field.setAccessible(true);
+                if (field.get(mApi) != null) {
+                    params.put(field.getName(), field.get(mApi));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        if (mConfig.mInterceptor != null) {
+            mConfig.mInterceptor.interceptArguments(mApi, params, headers);
+        }
+        HttpUrl.Builder url = HttpUrl.get(mPath.startsWith("http") ? mPath : mConfig.mServer.getHost() + mPath).newBuilder();
+        params.getParams().forEach((key, value) -> url.addQueryParameter(key, String.valueOf(value)));
+        Request.Builder request = new Request.Builder().url(url.build());
+        headers.getHeaders().forEach(request::header);
+        Call call = mConfig.mClient.newCall(request.build());
+        log("GET " + call.request().url());
+        post(() -> mListener.onStart(call));
+        send(call, mConfig.mRetryCount);
+    }
+
+    private void send(Call call, int retries) {
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call c, IOException e) {
+                if (retries > 0 && !c.isCanceled()) {
+                    send(c.clone(), retries - 1);
+                } else {
+                    fail(c, e);
+                }
+            }
+
+            @Override
+            public void onResponse(Call c, Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    String text = body.string();
+                    log(text);
+                    Object result = mType == String.class ? text : JSON.parseObject(text, mType);
+                    post(() -> {
+                        mListener.onSucceed(result);
+                        mListener.onEnd(c);
+                    });
+                } catch (Exception e) {
+                    fail(c, e);
+                }
+            }
+        });
+    }
+
+    private void fail(Call call, Exception e) {
+        log(String.valueOf(e));
+        Exception error = mConfig.mHandler.requestFail(e);
+        post(() -> {
+            mListener.onFail(error);
+            mListener.onEnd(call);
+        });
+    }
+
+    private void post(Runnable runnable) {
+        MAIN.post(() -> {
+            if (mOwner == null || mOwner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+                runnable.run();
+            }
+        });
+    }
+
+    private void log(String message) {
+        if (mConfig.mLogEnabled) {
+            Log.d("EasyHttp", message);
+        }
+    }
+
+    /** T of the OnHttpListener<T> (or of a generic superclass of the listener); Object when unknown. */
+    private static Type resultType(Object listener) {
+        for (Class<?> c = listener.getClass(); c != null; c = c.getSuperclass()) {
+            List<Type> types = new ArrayList<>(Arrays.asList(c.getGenericInterfaces()));
+            types.add(c.getGenericSuperclass());
+            for (Type type : types) {
+                if (type instanceof ParameterizedType && (type == c.getGenericSuperclass()
+                        || ((ParameterizedType) type).getRawType() == OnHttpListener.class)) {
+                    Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+                    if (!(argument instanceof TypeVariable)) {
+                        return argument;
+                    }
+                }
+            }
+        }
+        return Object.class;
+    }
+}
