@@ -6,7 +6,7 @@ import com.valrevia.smable3.BleKeyFlag
 /**
  * Reports the key, its flag and the success status together in one callback call.
  */
-internal class CommandReply(private val bleKey: BleKey, private val bleKeyFlag: BleKeyFlag, private val status: Boolean) :
+class CommandReply(private val bleKey: BleKey, private val bleKeyFlag: BleKeyFlag, private val status: Boolean) :
     (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {

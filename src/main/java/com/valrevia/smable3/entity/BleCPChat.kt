@@ -22,7 +22,7 @@ data class BleCPChat(
         const val CONTENT_TYPE_UNDO = 0x8
     }
 
-    override fun getMLengthToWrite(): Int {
+    override val mLengthToWrite: Int get() {
         return 16 + mData.size
     }
 

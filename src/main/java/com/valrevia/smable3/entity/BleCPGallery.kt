@@ -9,7 +9,7 @@ data class BleCPGallery(
     var mImageData: ByteArray = byteArrayOf()
 ) : BleWritable() {
 
-    override fun getMLengthToWrite(): Int {
+    override val mLengthToWrite: Int get() {
         return 8 + 4 + 4 + mThumbData.size + mImageData.size
     }
 

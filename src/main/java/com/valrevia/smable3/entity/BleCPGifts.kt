@@ -17,7 +17,7 @@ data class BleCPGifts(
         internal const val NAME_MAX_LENGTH = 18
     }
 
-    override fun getMLengthToWrite(): Int {
+    override val mLengthToWrite: Int get() {
         val giftsNameUTFLength = mGiftsName.toByteArray().let { min(it.size, NAME_MAX_LENGTH) }
         return 8         //time(8byte)
             .plus(1)    //类型(1byte)

@@ -24,7 +24,7 @@ data class BleCPTodo(
         const val CONTENT_MAX_LENGTH = 96
     }
 
-    override fun getMLengthToWrite(): Int {
+    override val mLengthToWrite: Int get() {
         val contentLength = mContent.toByteArray().size
         return 8 + 1 + 1 + 1 + 8 + 1 + min(contentLength, CONTENT_MAX_LENGTH) + 1 + 4 + mAudioData.size
     }

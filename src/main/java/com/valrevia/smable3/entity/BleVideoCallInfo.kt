@@ -33,7 +33,7 @@ data class BleVideoCallInfo(
         do {
             // Two-byte little-endian length, so bytes 0x05 0x00 mean 5 bytes of text follow.
             val length = readInt16(ByteOrder.LITTLE_ENDIAN).toUInt()
-            when (type) {
+            when (type.toByte()) {
                 TYPE_WIFI_NAME.toByte() -> {
                     mWifiName = readString(length.toInt(), Charsets.US_ASCII)
                 }
