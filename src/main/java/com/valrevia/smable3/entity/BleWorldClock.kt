@@ -1,0 +1,5 @@
+package com.valrevia.smable3.entity
+
+import com.bestmafen.baseble.data.BleReadable
+
+class BleWorldClock : BleReadable()
