@@ -12,11 +12,11 @@ interface BleHandleCallback {
     fun onAlarmDelete(value: Int) {}
     fun onAlarmUpdate(alarm: BleAlarm) {}
     fun onBleThirdPartyDataUpdate(thirdPartyData: BleThirdPartyData) {}
-    fun onCPChatUpdate(cPChat: BleCPChat) {}
-    fun onCPGiftsInfoUpdate(cPGiftsInfo: BleCPGiftsInfo) {}
-    fun onCPListenerUpdate(cPListener: BleCPListener) {}
-    fun onCPMissYouUpdate(cPMissYou: BleCPMissYou) {}
-    fun onCPTodoUpdate(cPTodo: BleCPTodo) {}
+    fun onCPChatUpdate(cpChat: BleCPChat) {}
+    fun onCPGiftsInfoUpdate(cpGiftsInfo: BleCPGiftsInfo) {}
+    fun onCPListenerUpdate(cpListener: BleCPListener) {}
+    fun onCPMissYouUpdate(cpMissYou: BleCPMissYou) {}
+    fun onCPTodoUpdate(cpTodo: BleCPTodo) {}
     fun onCameraResponse(status: Boolean, value: Int) {}
     fun onCameraStateChange(value: Int) {}
     fun onChatAppUpdate(chatApp: BleChatApp) {}
@@ -29,7 +29,7 @@ interface BleHandleCallback {
     fun onDeviceConnecting(status: Boolean) {}
     fun onDeviceFileUpdate(deviceFile: BleDeviceFile) {}
     fun onDeviceRequestAGpsFile(url: String) {}
-    fun onDeviceSMSQuickReply(sMSQuickReply: BleSMSQuickReply) {}
+    fun onDeviceSMSQuickReply(smsQuickReply: BleSMSQuickReply) {}
     fun onDoubleScreenSettingsUpdate(doubleScreenSettings: BleDoubleScreenSettings) {}
     fun onDrinkWaterUpdate(drinkWaterSettings: BleDrinkWaterSettings) {}
     fun onEarphoneAncSettingsUpdate(earphoneAncSettings: BleEarphoneAncSettings) {}
@@ -46,9 +46,9 @@ interface BleHandleCallback {
     fun onHIDState(value: Int) {}
     fun onHIDValueChange(value: Int) {}
     fun onHighAntiAssistChange(value: Int) {}
-    fun onIPCExceptionUpdate(iPCException: BleIPCException) {}
-    fun onIPCOTAStateUpdate(iPCOTAState: BleIPCOTAState) {}
-    fun onIPCStoresInfoUpdate(iPCStoresInfo: BleIPCStoresInfo) {}
+    fun onIPCExceptionUpdate(ipcException: BleIPCException) {}
+    fun onIPCOTAStateUpdate(ipcOtaState: BleIPCOTAState) {}
+    fun onIPCStoresInfoUpdate(ipcStoresInfo: BleIPCStoresInfo) {}
     fun onIdentityCreate(status: Boolean, deviceInfo: BleDeviceInfo? = null) {}
     fun onIdentityDelete(status: Boolean) {}
     fun onIdentityDeleteByDevice(status: Boolean) {}
@@ -68,7 +68,7 @@ interface BleHandleCallback {
     fun onReadBleAddress(address: String) {}
     fun onReadBloodPressure(list: List<BleBloodPressure>) {}
     fun onReadBloodPressureCalibration(bloodPressureCalibration: BleBloodPressureCalibration) {}
-    fun onReadCPUserInfo(cPUserInfo: BleCPUserInfo) {}
+    fun onReadCPUserInfo(cpUserInfo: BleCPUserInfo) {}
     fun onReadCalibrationData(calibrationData: BleCalibrationData) {}
     fun onReadChatApp(chatApp: BleChatApp) {}
     fun onReadCheckInEveryDay(checkInEveryDay: BleCheckInEveryDay) {}
@@ -103,8 +103,8 @@ interface BleHandleCallback {
     fun onReadHrMonitoringSettings(hrMonitoringSettings: BleHrMonitoringSettings) {}
     fun onReadHrMonitoringSettingsV2(value: Int) {}
     fun onReadHrvBaseLine(hrvBaseLine: BleHrvBaseLine) {}
-    fun onReadIPCInfo(iPCInfo: BleIPCInfo) {}
-    fun onReadIPCStoresInfo(iPCStoresInfo: BleIPCStoresInfo) {}
+    fun onReadIPCInfo(ipcInfo: BleIPCInfo) {}
+    fun onReadIPCStoresInfo(ipcStoresInfo: BleIPCStoresInfo) {}
     fun onReadIPCVersion(value: String) {}
     fun onReadIncomingCallRing(value: Int) {}
     fun onReadLactateThreshold(list: List<BleLactateThreshold>) {}
@@ -120,7 +120,7 @@ interface BleHandleCallback {
     fun onReadRespiratoryRate(list: List<BleRespiratoryRate>) {}
     fun onReadRestingHeartRate(value: Int) {}
     fun onReadRingVibrationSet(ringVibrationSettings: BleRingVibrationSettings) {}
-    fun onReadSGKeywordAwake(sGKeywordAwake: BleSGKeywordAwake) {}
+    fun onReadSGKeywordAwake(sgKeywordAwake: BleSGKeywordAwake) {}
     fun onReadSGSleepSet(value: Int) {}
     fun onReadScreenBrightnessSet(value: Int) {}
     fun onReadSedentariness(sedentarinessSettings: BleSedentarinessSettings) {}
@@ -153,7 +153,7 @@ interface BleHandleCallback {
     fun onRequestAgpsPrerequisite() {}
     fun onRequestLocation(value: Int) {}
     fun onRingVibrationSetUpdate(ringVibrationSettings: BleRingVibrationSettings) {}
-    fun onSGTestUpdate(sGTest: BleSGTest) {}
+    fun onSGTestUpdate(sgTest: BleSGTest) {}
     fun onScreenBrightnessSetUpdate(value: Int) {}
     fun onSessionStateChange(status: Boolean) {}
     fun onSosContactUpdate(sosContact: BleSosContact) {}
