@@ -1,3 +1,5 @@
+// Signature-only placeholder so the components and the app compile; the [connector] issue (3)
+// replaces it with the real connector. Nothing here talks to a device.
 package com.valrevia.smable3.component
 
 import android.content.Context
@@ -6,10 +8,6 @@ import com.bestmafen.baseble.scanner.BleDevice
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 
-/**
- * Signature-only placeholder so the components and the app compile; the [connector] issue (3)
- * replaces it with the real connector. Nothing here talks to a device.
- */
 object BleConnector {
     var mStreamProgressTotal = 0
     var mStreamProgressCompleted = 0
