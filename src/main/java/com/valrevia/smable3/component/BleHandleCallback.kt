@@ -51,9 +51,9 @@ interface BleHandleCallback {
     fun onIPCStoresInfoUpdate(ipcStoresInfo: BleIPCStoresInfo) {}
     fun onIdentityCreate(status: Boolean, deviceInfo: BleDeviceInfo? = null) {}
     fun onIdentityDelete(status: Boolean) {}
-    fun onIdentityDeleteByDevice(status: Boolean) {}
+    fun onIdentityDeleteByDevice(isDevice: Boolean) {}
     fun onIncomingCallRingUpdate(value: Int) {}
-    fun onIncomingCallStatus(value: Int) {}
+    fun onIncomingCallStatus(status: Int) {}
     fun onLoveTapUpdate(loveTap: BleLoveTap) {}
     fun onNoDisturbUpdate(noDisturbSettings: BleNoDisturbSettings) {}
     fun onNotificationLightScreenSetUpdate(value: Int) {}
@@ -92,7 +92,7 @@ interface BleHandleCallback {
     fun onReadEarphoneState(earphoneState: BleEarphoneState) {}
     fun onReadEcgSettings(ecgSettings: BleEcgSettings) {}
     fun onReadFilePath(appAudioBookList: BleAppAudioBookList) {}
-    fun onReadFirmwareVersion(value: String) {}
+    fun onReadFirmwareVersion(version: String) {}
     fun onReadGestureWake2(gestureWake2: BleGestureWake2) {}
     fun onReadGirlCareMonthly(girlCareMonthly: BleGirlCareMonthly) {}
     fun onReadGoMoreSettings(goMoreSettings: BleGoMoreSettings) {}
@@ -113,7 +113,7 @@ interface BleHandleCallback {
     fun onReadNoDisturb(noDisturbSettings: BleNoDisturbSettings) {}
     fun onReadNotificationSettings2(notificationSettings2: BleNotificationSettings2) {}
     fun onReadOptionalMapAuthInfo(optionalMapAuthInfo: BleOptionalMapAuthInfo) {}
-    fun onReadPower(value: Int) {}
+    fun onReadPower(power: Int) {}
     fun onReadPower2(power2: BlePower2) {}
     fun onReadQiblaSettings(qiblaSettings: BleQiblaSettings) {}
     fun onReadRelaxReminder(relaxReminder: BleRelaxReminder) {}
