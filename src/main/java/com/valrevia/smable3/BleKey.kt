@@ -17,4 +17,10 @@ enum class BleKey(val mKey: Int) {
     IDENTITY(0x0B),
     RECORD_CONTROL(0x0C),
     AUDIO_TEXT(0x0D),
+    // sent by the earphone
+    RECORD_PACKET(0x0E),
+    INCOMING_CALL_STATUS(0x0F),
+    NOTIFICATION_SETTINGS2(0x10),
+    DEVICE_INFO2(0x11),
+    BLE_ADDRESS(0x12),
 }

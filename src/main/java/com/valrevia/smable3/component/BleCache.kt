@@ -32,5 +32,9 @@ object BleCache {
     fun getBoolean(bleKey: BleKey, default: Boolean, bleKeyFlag: BleKeyFlag): Boolean =
         mPrefs?.getBoolean("${bleKey}_$bleKeyFlag", default) ?: default
 
+    fun putBoolean(bleKey: BleKey, value: Boolean, bleKeyFlag: BleKeyFlag) {
+        mPrefs?.edit()?.putBoolean("${bleKey}_$bleKeyFlag", value)?.apply()
+    }
+
     private const val DEVICE_INFO = "device_info"
 }
