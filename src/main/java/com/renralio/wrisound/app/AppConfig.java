@@ -1,8 +1,9 @@
 package com.renralio.wrisound.app;
 
 /**
- * Every value here is a fixed constant. getHostUrl returns getHttpsUrl, so changing the HTTPS
- * address also changes the host.
+ * Every value here is a fixed constant, but for the server addresses: the system properties
+ * wrisound.https.url and wrisound.websocket.url point them elsewhere. getHostUrl returns
+ * getHttpsUrl, so changing the HTTPS address also changes the host.
  */
 public class AppConfig {
     public static String getHostUrl() {
@@ -10,11 +11,11 @@ public class AppConfig {
     }
 
     public static String getHttpsUrl() {
-        return "https://service.example";
+        return System.getProperty("wrisound.https.url", "https://service.example");
     }
 
     public static String getWebsocketUrl() {
-        return "wss://service.example";
+        return System.getProperty("wrisound.websocket.url", "wss://service.example");
     }
 
     public static String getVersionName() {
