@@ -31,7 +31,7 @@ import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 
 @Suppress("DEPRECATION")
-class Earphone(val name: String, val address: String, val classicAddress: String = "00:11:22:33:44:55") {
+class Earphone @JvmOverloads constructor(val name: String, val address: String, val classicAddress: String = "00:11:22:33:44:55") {
     var power = 100
     var firmware = "1.0.0"
     var refuseBinding = false
