@@ -1,0 +1,161 @@
+package com.renralio.wrisound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bestmafen.baseble.scanner.BleDevice;
+import com.renralio.wrisound.service.NotificationListener;
+import com.renralio.wrisound.smable.Smable3SimpleManager;
+import com.renralio.wrisound.ui.activity.HomeActivity;
+import com.renralio.wrisound.ui.activity.MessageActivity;
+import com.renralio.wrisound.ui.activity.SettingActivity;
+import com.valrevia.smable3.component.BleCache;
+import com.valrevia.smable3.entity.BleNotification;
+
+import earphone.Earphone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Notifications, calls, the permission centre, help, log points and SpeechTranslationManager (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneAndHelpTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Earphone earphone;
+
+    @Before
+    public void setUp() {
+        BleCache.INSTANCE.setMDeviceInfo(null); // the SDK objects outlive a test
+        earphone = new Earphone("WriSound E1", "C0:11:22:33:44:01");
+    }
+
+    @After
+    public void tearDown() {
+        Smable3SimpleManager.INSTANCE.disconnect();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void connect() {
+        BleDevice device = new BleDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earphone.getAddress()), earphone.getName(), -50);
+        Smable3SimpleManager.INSTANCE.connect(device);
+        idle();
+    }
+
+    private void install(String packageName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** Presses the confirm button of the shown dialog with this title. */
+    private static void confirm(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && title.contentEquals(((TextView) dialog.findViewById(R.id.tv_ui_title)).getText())) {
+                dialog.findViewById(R.id.tv_ui_confirm).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog " + title);
+    }
+
+    /** The next activity started with this action, skipping others. */
+    private static Intent started(Activity activity, String action) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (action.equals(intent.getAction())) return intent;
+        }
+        throw new AssertionError("not started: " + action);
+    }
+
+    private static StatusBarNotification posted(String packageName, String title, String text) {
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
+                .setContentTitle(title).setContentText(text).build();
+        return new StatusBarNotification(packageName, packageName, 1, null, 0, 0, notification,
+                Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    @Test
+    public void notificationsOfSwitchedOnAppsReachTheEarphone() {
+        install("com.example.chat", "Chat");
+        install("com.example.mail", "Mail");
+        ComponentName listenerName = new ComponentName(app, NotificationListener.class);
+        app.getPackageManager().setComponentEnabledSetting(listenerName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the listener is not running: the home screen re-enables it, and prompts for notification access
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(listenerName));
+        confirm("通知权限请求");
+        started(home, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+
+        home.findViewById(R.id.sb_settings).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.sb_message).performClick();
+        Intent settingsPage = started(setting, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listenerName.flattenToString());
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(setting).receiveResult(settingsPage, Activity.RESULT_OK, null);
+        Intent messages = shadowOf(setting).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+
+        shadowOf(app).grantPermissions("android.permission.QUERY_ALL_PACKAGES");
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, messages).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_app);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View chatRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Chat".contentEquals(((TextView) row.findViewById(R.id.tv_item_name)).getText())) chatRow = row;
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertNotNull(chatRow);
+        chatRow.findViewById(R.id.switch_button).performClick(); // Chat off
+
+        connect();
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        listener.onListenerConnected();
+        listener.onNotificationPosted(posted("com.example.chat", "Anna", "Lunch at one?"));
+        listener.onNotificationPosted(posted("com.example.mail", "Bob", "Report attached"));
+        idle();
+        assertEquals(1, earphone.getNotifications().size());
+        BleNotification got = earphone.getNotifications().get(0);
+        assertEquals("com.example.mail", got.getMPackage());
+        assertEquals("Bob", got.getMTitle());
+        assertEquals("Report attached", got.getMContent());
+
+        listener.onListenerDisconnected(); // asks the system to bind it again
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(listenerName));
+    }
+}
