@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,10 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bestmafen.baseble.scanner.BleDevice;
 import com.renralio.wrisound.service.NotificationListener;
+import com.renralio.wrisound.smable.BleNotificationManager;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
 import com.renralio.wrisound.ui.activity.HomeActivity;
 import com.renralio.wrisound.ui.activity.MessageActivity;
 import com.renralio.wrisound.ui.activity.SettingActivity;
+import com.renralio.wrisound.utils.PhoneCallStateListener;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.entity.BleNotification;
 
@@ -43,7 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelecomManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Notifications, calls, the permission centre, help, log points and SpeechTranslationManager (issue 9). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +63,36 @@ public class PhoneAndHelpTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Earphone earphone;
 
+    /** TelecomManager that records the answers it is given. */
+    @Implements(TelecomManager.class)
+    public static class RecordingTelecom extends ShadowTelecomManager {
+        static final List<String> answers = new ArrayList<>();
+
+        @Implementation
+        protected void acceptRingingCall() {
+            answers.add("accept");
+        }
+
+        @Implementation
+        public boolean endCall() {
+            answers.add("end");
+            return true;
+        }
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // app singletons keep the first test's Application: give them this one
+        for (Class<?> c : new Class<?>[]{BleNotificationManager.class, PhoneCallStateListener.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        BleNotificationManager.init(app);
+        PhoneCallStateListener.init(app);
+        Field calls = Smable3SimpleManager.class.getDeclaredField("incomingCallCallbacks"); // earlier home screens'
+        calls.setAccessible(true);
+        ((List<?>) calls.get(Smable3SimpleManager.INSTANCE)).clear();
         BleCache.INSTANCE.setMDeviceInfo(null); // the SDK objects outlive a test
         earphone = new Earphone("WriSound E1", "C0:11:22:33:44:01");
     }
@@ -157,5 +197,34 @@ public class PhoneAndHelpTest {
 
         listener.onListenerDisconnected(); // asks the system to bind it again
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(listenerName));
+    }
+
+    @Test
+    @Config(shadows = RecordingTelecom.class)
+    public void callsGoToTheEarphoneWhichAnswersOrRejects() {
+        RecordingTelecom.answers.clear();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        connect();
+        home.findViewById(R.id.sb_setting_switch).performClick(); // call alerts on
+        PhoneCallStateListener.getInstance().startListening(); // as BleAudioProcessingService does
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        idle();
+        BleNotification ring = earphone.getNotifications().get(earphone.getNotifications().size() - 1);
+        assertEquals(1, ring.getMCategory());
+        assertEquals("10086", ring.getMTitle());
+
+        earphone.callStatus(0);
+        idle();
+        assertEquals(List.of("accept"), RecordingTelecom.answers);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelecomManager.class)).setIsInCall(true);
+        earphone.callStatus(1);
+        idle();
+        assertEquals(List.of("accept", "end"), RecordingTelecom.answers);
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        idle();
+        assertTrue(earphone.getNotifications().isEmpty());
     }
 }
