@@ -16,7 +16,10 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -28,13 +31,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bestmafen.baseble.scanner.BleDevice;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renralio.wrisound.service.NotificationListener;
 import com.renralio.wrisound.smable.BleNotificationManager;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
 import com.renralio.wrisound.ui.activity.HomeActivity;
 import com.renralio.wrisound.ui.activity.MessageActivity;
+import com.renralio.wrisound.ui.activity.PermissionActivity;
 import com.renralio.wrisound.ui.activity.SettingActivity;
 import com.renralio.wrisound.utils.PhoneCallStateListener;
+import com.renralio.wrisound.utils.permission.PermissionFragment;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.entity.BleNotification;
 
@@ -226,5 +232,47 @@ public class PhoneAndHelpTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         idle();
         assertTrue(earphone.getNotifications().isEmpty());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void permissionCentreShowsEachStateAndAsks() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        confirm(""); // the battery-optimisation prompt
+        idle();
+        Intent battery = started(home, Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+        assertEquals("package:" + app.getPackageName(), battery.getDataString());
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        shadowOf(home).receiveResult(battery, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(home.getFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PermissionFragment));
+
+        PermissionActivity centre = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        assertEquals("已开启", text(centre, R.id.tv_contacts_state));
+        assertEquals("已开启", text(centre, R.id.tv_battery_optimization_whitelist_state));
+        assertEquals("未开启", text(centre, R.id.tv_phone_state));
+        assertEquals("未开启", text(centre, R.id.tv_notification_state));
+
+        centre.findViewById(R.id.ll_notification_permission).performClick();
+        started(centre, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+        Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.getPackageName()));
+        ResolveInfo settingsApp = new ResolveInfo();
+        settingsApp.activityInfo = new android.content.pm.ActivityInfo();
+        settingsApp.activityInfo.packageName = "com.android.settings";
+        settingsApp.activityInfo.name = "AppDetails";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(details, settingsApp);
+        centre.findViewById(R.id.ll_contacts_permission).performClick(); // granted: its settings page
+        assertEquals(details.getData(), shadowOf(app).getNextStartedActivity().getData());
+        centre.findViewById(R.id.ll_phone_permission).performClick(); // missing: asks for it
+        Activity ask = Robolectric.buildActivity(UtilsTransActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String[] asked = shadowOf(ask).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        idle();
+        assertEquals("已开启", text(centre, R.id.tv_phone_state));
     }
 }
