@@ -26,6 +26,7 @@ import android.service.notification.StatusBarNotification;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,14 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renralio.wrisound.service.NotificationListener;
 import com.renralio.wrisound.smable.BleNotificationManager;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
+import com.renralio.wrisound.ui.activity.AboutActivity;
+import com.renralio.wrisound.ui.activity.AgreementActivity;
+import com.renralio.wrisound.ui.activity.ContactActivity;
+import com.renralio.wrisound.ui.activity.HelpActivity;
 import com.renralio.wrisound.ui.activity.HomeActivity;
+import com.renralio.wrisound.ui.activity.PrivacyActivity;
+import com.renralio.wrisound.ui.activity.QuestionsActivity;
+import com.renralio.wrisound.ui.activity.VideoTutorialActivity;
 import com.renralio.wrisound.ui.activity.MessageActivity;
 import com.renralio.wrisound.ui.activity.PermissionActivity;
 import com.renralio.wrisound.ui.activity.SettingActivity;
@@ -58,10 +66,18 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** Notifications, calls, the permission centre, help, log points and SpeechTranslationManager (issue 9). */
 @RunWith(RobolectricTestRunner.class)
@@ -274,5 +290,66 @@ public class PhoneAndHelpTest {
         ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         idle();
         assertEquals("已开启", text(centre, R.id.tv_phone_state));
+    }
+
+    /** Runs the main looper until the condition holds (answers of the servers come from other threads). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The app server stand-in's answer to the version check: the newest version code. */
+    private static MockWebServer appServer(int[] newest) throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"message\":\"ok\",\"data\":{\"versionCode\":" + newest[0]
+                        + ",\"versionName\":\"1.0." + newest[0] % 100 + "\",\"downloadUrl\":\"" + server.url("/app.apk") + "\"}}");
+            }
+        });
+        server.start(java.net.URI.create(System.getProperty("wrisound.https.url")).getPort());
+        return server;
+    }
+
+    @Test
+    public void helpRowsOpenTheirPagesAndUpdatesAreChecked() throws Exception {
+        int[] newest = {100};
+        MockWebServer server = appServer(newest);
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            assertNotNull(server.takeRequest(5, TimeUnit.SECONDS)); // the start's own check
+            home.findViewById(R.id.sb_help).performClick();
+            HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            int[] rows = {R.id.tv_video_tutorial, R.id.tv_permission_set, R.id.tv_questions, R.id.tv_contact, R.id.tv_about, R.id.tv_agreement, R.id.tv_privacy};
+            Class<?>[] pages = {VideoTutorialActivity.class, PermissionActivity.class, QuestionsActivity.class, ContactActivity.class, AboutActivity.class, AgreementActivity.class, PrivacyActivity.class};
+            for (int i = 0; i < rows.length; i++) {
+                help.findViewById(rows[i]).performClick();
+                Intent intent = shadowOf(help).getNextStartedActivity();
+                assertEquals(pages[i].getName(), intent.getComponent().getClassName());
+                Activity page = Robolectric.buildActivity(pages[i].asSubclass(Activity.class), intent).setup().get();
+                if (i == 0) assertNotNull(shadowOf((WebView) page.findViewById(R.id.wv_video_view)).getLastLoadedUrl());
+            }
+
+            help.findViewById(R.id.tv_update).performClick();
+            RecordedRequest asked = server.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("/watch/app/version", asked.getRequestUrl().encodedPath());
+            assertEquals("100", asked.getRequestUrl().queryParameter("versionCode"));
+            waitFor(() -> "当前已是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+            newest[0] = 101;
+            help.findViewById(R.id.tv_update).performClick();
+            server.takeRequest(5, TimeUnit.SECONDS);
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                    && "发现新版本 1.0.1".contentEquals(((TextView) d.findViewById(R.id.tv_ui_title)).getText())));
+            confirm("发现新版本 1.0.1");
+            Intent download = started(help, Intent.ACTION_VIEW);
+            assertEquals(server.url("/app.apk").toString(), download.getDataString());
+        } finally {
+            server.shutdown();
+        }
     }
 }
