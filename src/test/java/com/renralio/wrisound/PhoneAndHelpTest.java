@@ -41,19 +41,24 @@ import com.renralio.wrisound.ui.activity.AgreementActivity;
 import com.renralio.wrisound.ui.activity.ContactActivity;
 import com.renralio.wrisound.ui.activity.HelpActivity;
 import com.renralio.wrisound.ui.activity.HomeActivity;
+import com.renralio.wrisound.ui.activity.LanguageActivity;
 import com.renralio.wrisound.ui.activity.PrivacyActivity;
 import com.renralio.wrisound.ui.activity.QuestionsActivity;
 import com.renralio.wrisound.ui.activity.VideoTutorialActivity;
 import com.renralio.wrisound.ui.activity.MessageActivity;
 import com.renralio.wrisound.ui.activity.PermissionActivity;
 import com.renralio.wrisound.ui.activity.SettingActivity;
+import com.renralio.wrisound.utils.AesUtils;
+import com.renralio.wrisound.utils.DeviceUtils;
 import com.renralio.wrisound.utils.PhoneCallStateListener;
+import com.renralio.wrisound.utils.UserUtils;
 import com.renralio.wrisound.utils.permission.PermissionFragment;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.entity.BleNotification;
 
 import earphone.Earphone;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +87,7 @@ import java.util.function.BooleanSupplier;
 /** Notifications, calls, the permission centre, help, log points and SpeechTranslationManager (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndHelpTest {
+    private static final String HTTPS_URL = System.getProperty("wrisound.https.url");
     private final Application app = RuntimeEnvironment.getApplication();
     private Earphone earphone;
 
@@ -121,6 +127,7 @@ public class PhoneAndHelpTest {
 
     @After
     public void tearDown() {
+        System.setProperty("wrisound.https.url", HTTPS_URL);
         Smable3SimpleManager.INSTANCE.disconnect();
     }
 
@@ -307,11 +314,12 @@ public class PhoneAndHelpTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"message\":\"ok\",\"data\":{\"versionCode\":" + newest[0]
+                return new MockResponse().setHeader("Connection", "close").setBody("{\"message\":\"ok\",\"data\":{\"versionCode\":" + newest[0]
                         + ",\"versionName\":\"1.0." + newest[0] % 100 + "\",\"downloadUrl\":\"" + server.url("/app.apk") + "\"}}");
             }
         });
-        server.start(java.net.URI.create(System.getProperty("wrisound.https.url")).getPort());
+        server.start(); // on a free port, that the app's server setting points to for this test
+        System.setProperty("wrisound.https.url", server.url("").toString().replaceAll("/$", ""));
         return server;
     }
 
@@ -348,6 +356,49 @@ public class PhoneAndHelpTest {
             confirm("发现新版本 1.0.1");
             Intent download = started(help, Intent.ACTION_VIEW);
             assertEquals(server.url("/app.apk").toString(), download.getDataString());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** The next log point the app server got: its log text, after checking its device code and body. */
+    private static String logPoint(MockWebServer server) throws Exception {
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        if (request.getPath().startsWith("/watch/app/version")) request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST /watch/log/upload", request.getMethod() + " " + request.getPath());
+        String serial = DeviceUtils.getDeviceSerialNumber(RuntimeEnvironment.getApplication());
+        assertTrue(!serial.isEmpty());
+        assertEquals(serial, AesUtils.decrypt(request.getHeader("X-Device-Code")));
+        JSONObject body = new JSONObject(request.getBody().readUtf8());
+        assertEquals("translate", body.getString("logModule"));
+        assertTrue(body.has("startTime") && body.has("persistTime"));
+        return body.getString("log");
+    }
+
+    @Test
+    public void settingsReachTheAppServerAsLogPoints() throws Exception {
+        MockWebServer server = appServer(new int[]{100});
+        try {
+            connect(); // the device code is the bound earphone's
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.findViewById(R.id.sb_settings).performClick();
+            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            setting.findViewById(R.id.sb_language).performClick();
+            LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+            RecyclerView list = language.findViewById(R.id.rv_language);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            list.getChildAt(1).performClick();
+            assertEquals("设置.语言.英语", logPoint(server));
+
+            UserUtils.setConfigTextSize(18);
+            assertEquals("设置.字号.18", logPoint(server));
+            UserUtils.setConfigLineSpace(2);
+            assertEquals("设置.行距.2", logPoint(server));
+            UserUtils.setConfigFontColor(1);
+            assertEquals("设置.字体色.#ffffeb3b", logPoint(server));
+            UserUtils.setConfigMsgBgColor(0);
+            assertTrue(logPoint(server).startsWith("设置.背景色.#"));
         } finally {
             server.shutdown();
         }
