@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bestmafen.baseble.scanner.BleDevice;
 import com.blankj.utilcode.util.UtilsTransActivity;
+import com.renralio.wrisound.manager.SpeechTranslationManager;
 import com.renralio.wrisound.service.NotificationListener;
 import com.renralio.wrisound.smable.BleNotificationManager;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
@@ -56,6 +57,7 @@ import com.renralio.wrisound.utils.permission.PermissionFragment;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.entity.BleNotification;
 
+import dtmf.DtmfDetector;
 import earphone.Earphone;
 
 import org.json.JSONObject;
@@ -81,6 +83,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -400,6 +403,45 @@ public class PhoneAndHelpTest {
             UserUtils.setConfigMsgBgColor(0);
             assertTrue(logPoint(server).startsWith("设置.背景色.#"));
         } finally {
+            server.shutdown();
+        }
+    }
+
+    /** Speaks the tones of these keys into SpeechTranslationManager, with the pause that ends an utterance. */
+    private static void say(SpeechTranslationManager speech, String keys) {
+        speech.receiveExternalAudioData(DtmfDetector.pcm(keys));
+        speech.receiveExternalAudioData(new byte[38400]);
+    }
+
+    private static SpeechTranslationManager.OnASRSpeakingCallback recorder(List<String> events) {
+        return new SpeechTranslationManager.OnASRSpeakingCallback() {
+            public void onInit(int status, String msg) { events.add("init " + status); }
+            public void onError(int code, String msg) { events.add("error " + code); }
+            public void onResults(String result, boolean isFinal) { events.add(isFinal ? result + " final" : result); }
+            public void onShowTip(String msg) { events.add(msg); }
+        };
+    }
+
+    @Test
+    public void speechTranslationManagerRecognisesTones() throws Exception {
+        MockWebServer server = appServer(new int[]{100});
+        SpeechTranslationManager speech = SpeechTranslationManager.getInstance();
+        try {
+            connect();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            List<String> events = new CopyOnWriteArrayList<>();
+            speech.setOnASRSpeakingCallback(recorder(events));
+            speech.initEngine(home, 0, SpeechTranslationManager.CAllMode.CAllOFF); // 普通话: the cloud ASR engine
+            idle();
+            speech.startEngine();
+            assertEquals("思必驰.实时短语音识别", logPoint(server));
+            say(speech, "2468");
+            waitFor(() -> events.contains("2468 final"));
+            assertEquals(List.of("init 0", "2", "24", "246", "2468", "2468 final"), events);
+            speech.stopEngine();
+            assertEquals("翻译", logPoint(server));
+        } finally {
+            speech.destroyEngine();
             server.shutdown();
         }
     }
