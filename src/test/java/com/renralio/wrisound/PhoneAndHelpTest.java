@@ -79,6 +79,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -91,6 +92,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndHelpTest {
     private static final String HTTPS_URL = System.getProperty("wrisound.https.url");
+    private static final String WEBSOCKET_URL = System.getProperty("wrisound.websocket.url");
     private final Application app = RuntimeEnvironment.getApplication();
     private Earphone earphone;
 
@@ -113,6 +115,7 @@ public class PhoneAndHelpTest {
 
     @Before
     public void setUp() throws Exception {
+        System.setProperty("wrisound.websocket.url", "ws://localhost:1"); // no authorisation: these jobs run without it
         // app singletons keep the first test's Application: give them this one
         for (Class<?> c : new Class<?>[]{BleNotificationManager.class, PhoneCallStateListener.class}) {
             Field instance = c.getDeclaredField("instance");
@@ -131,6 +134,7 @@ public class PhoneAndHelpTest {
     @After
     public void tearDown() {
         System.setProperty("wrisound.https.url", HTTPS_URL);
+        System.setProperty("wrisound.websocket.url", WEBSOCKET_URL);
         Smable3SimpleManager.INSTANCE.disconnect();
     }
 
@@ -317,7 +321,7 @@ public class PhoneAndHelpTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Connection", "close").setBody("{\"message\":\"ok\",\"data\":{\"versionCode\":" + newest[0]
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_END).setBody("{\"message\":\"ok\",\"data\":{\"versionCode\":" + newest[0]
                         + ",\"versionName\":\"1.0." + newest[0] % 100 + "\",\"downloadUrl\":\"" + server.url("/app.apk") + "\"}}");
             }
         });
