@@ -71,6 +71,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
@@ -205,8 +206,11 @@ public class PhoneAndHelpTest {
         Intent messages = shadowOf(setting).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
 
-        shadowOf(app).grantPermissions("android.permission.QUERY_ALL_PACKAGES");
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, messages).setup().get();
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission(); // the app list's
+        assertEquals(List.of("android.permission.QUERY_ALL_PACKAGES"), List.of(ask.requestedPermissions));
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[1]);
         RecyclerView list = activity.findViewById(R.id.rv_app);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
