@@ -43,6 +43,8 @@ class Earphone @JvmOverloads constructor(val name: String, val address: String, 
     val notifications = ArrayList<BleNotification>()
     /** Bytes per notification. */
     var piece = 20
+    /** While true it answers nothing (an earphone that stopped answering). */
+    var mute = false
 
     private var nextId = 1
     private var gatt: BluetoothGatt? = null
@@ -128,6 +130,7 @@ class Earphone @JvmOverloads constructor(val name: String, val address: String, 
     }
 
     private fun handle(key: BleKey, flag: Int, payload: ByteArray) {
+        if (mute) return
         val keyFlag = BleKeyFlag.entries.first { it.mFlag == flag and 0x3F }
         if (keyFlag == BleKeyFlag.READ) return when (key) {
             BleKey.POWER -> send(key, keyFlag, byteArrayOf(power.toByte()))

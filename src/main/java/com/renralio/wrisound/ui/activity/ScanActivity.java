@@ -58,6 +58,7 @@ public final class ScanActivity extends AppActivity implements BaseAdapter.OnIte
     private BleDevice currentDevice; // 当前连接设备
     private boolean isScanning = false; //扫描状态标识
     private BleScanner bleScanner;
+    private BleScanner.ScannerCallback scannerCallback; // BleScanner holds it only weakly
 
 
     // 弹窗状态标识，避免重复弹出
@@ -121,7 +122,7 @@ public final class ScanActivity extends AppActivity implements BaseAdapter.OnIte
                     }
                 });
         // 扫描回调
-        bleScanner.setScannerCallback(new BleScanner.ScannerCallback() {
+        bleScanner.setScannerCallback(scannerCallback = new BleScanner.ScannerCallback() {
             @Override
             public void onDeviceFound(BleDevice device) {
                 // The same device can be reported more than once during a scan, and this check

@@ -166,8 +166,9 @@ public class MainFragment extends AppFragment<AppActivity> implements SwitchButt
             m_ll_bind_device.setVisibility(View.GONE);
             m_ll_device_state.setVisibility(View.VISIBLE);
             tvDeviceName.setText(voiBleDevice.getName());
-            tvConnectionStatus.setText("已连接");
-            tvConnectionStatusIcon.setTextColor(getColor(com.hjq.base.R.color.green));
+            boolean connected = voiBleDevice.getBluetoothState(); // the heartbeat's verdict
+            tvConnectionStatus.setText(connected ? "已连接" : "未连接");
+            tvConnectionStatusIcon.setTextColor(getColor(connected ? com.hjq.base.R.color.green : com.hjq.base.R.color.red));
             tvBattery.setText(String.valueOf(voiBleDevice.getBatteryLevel()));
         } else {
             final List<VoiBleDevice> historyDevices = VoiBleDeviceManager.getInstance().getHistoryDevices();
