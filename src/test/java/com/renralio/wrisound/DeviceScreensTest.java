@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bestmafen.baseble.data.BleReadable;
 import com.github.gzuliyujiang.wheelpicker.TimePicker;
 import com.hjq.widget.view.SwitchButton;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
@@ -69,13 +68,14 @@ public class DeviceScreensTest {
     @Before
     public void setUp() {
         BleCache.INSTANCE.setMDeviceInfo(null); // the SDK objects outlive a test
+        VoiBleDeviceManager.getInstance().release(); // and this one keeps the first test's files dir
+        VoiBleDeviceManager.init(app);
         earphone = new Earphone("WriSound E1", "C0:11:22:33:44:01");
     }
 
     @After
     public void tearDown() {
         Smable3SimpleManager.INSTANCE.disconnect();
-        VoiBleDeviceManager.getInstance().clearHistory();
         BleCache.INSTANCE.setMDeviceInfo(null);
     }
 
@@ -94,9 +94,10 @@ public class DeviceScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void tap(Activity activity, int list, int row) {
-        idle(0); // lays the list out
-        ((RecyclerView) activity.findViewById(list)).getChildAt(row).performClick();
+    /** The first row of a list, laid out. */
+    private static View row(Activity activity, int list) {
+        idle(0);
+        return ((RecyclerView) activity.findViewById(list)).getChildAt(0);
     }
 
     private static void confirm(String title) {
@@ -113,21 +114,23 @@ public class DeviceScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
     }
 
-    /** Binds the earphone through the scan screen that `from` opens; gives the Devices screen shown then. */
-    private DeviceActivity bind(ScanActivity scan) {
-        tap(scan, R.id.rv_scan, 0);
+    /** Taps the earphone on the scan screen; gives the Devices screen shown when the session opens. */
+    private static DeviceActivity bind(ScanActivity scan) {
+        row(scan, R.id.rv_scan).performClick();
         idle(0);
         assertTrue(scan.isFinishing());
         return started(scan, DeviceActivity.class);
     }
 
-    private HomeActivity homeBound() {
+    /** The home screen after binding from its bind button. */
+    private ActivityController<HomeActivity> homeBound() {
         grant();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         idle(0);
-        home.findViewById(R.id.btn_bind_device).performClick();
-        bind(started(home, ScanActivity.class));
-        return home;
+        controller.get().findViewById(R.id.btn_bind_device).performClick();
+        bind(started(controller.get(), ScanActivity.class));
+        idle(0);
+        return controller;
     }
 
     @Test
@@ -167,7 +170,7 @@ public class DeviceScreensTest {
         assertEquals("搜索完成", text(scan, R.id.tv_scan_status));
 
         // cancel during the connection
-        tap(scan, R.id.rv_scan, 0);
+        row(scan, R.id.rv_scan).performClick();
         assertEquals("正在连接WriSound E1...", text(scan, R.id.tv_scan_status));
         scan.findViewById(R.id.btn_cancel_connect).performClick();
         idle(0);
@@ -182,8 +185,7 @@ public class DeviceScreensTest {
 
     @Test
     public void homeCardFollowsTheEarphone() {
-        HomeActivity home = homeBound();
-        idle(0);
+        HomeActivity home = homeBound().get();
         assertEquals("WriSound E1", text(home, R.id.watch_name));
         assertEquals("已连接", text(home, R.id.watch_status));
         assertEquals("100", text(home, R.id.watch_battery));
@@ -197,8 +199,7 @@ public class DeviceScreensTest {
 
     @Test
     public void heartbeatTimesOut() {
-        HomeActivity home = homeBound();
-        idle(0);
+        HomeActivity home = homeBound().get();
         earphone.setMute(true);
         idle(30);
         assertEquals("已连接", text(home, R.id.watch_status));
@@ -207,5 +208,129 @@ public class DeviceScreensTest {
         earphone.setMute(false);
         idle(10);
         assertEquals("已连接", text(home, R.id.watch_status));
+    }
+
+    @Test
+    public void devicesListDeleteAndRestart() {
+        grant();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(0);
+        home.findViewById(R.id.sb_connect_b1).performClick();
+        DeviceActivity devices = started(home, DeviceActivity.class);
+        ((ViewGroup) devices.findViewById(R.id.tb_device_list)).getChildAt(2).performClick(); // add
+        devices = bind(started(devices, ScanActivity.class));
+        assertEquals("WriSound E1 已连接", state(devices));
+
+        earphone.dropLink();
+        idle(0);
+        assertEquals("WriSound E1 未连接", state(devices));
+
+        // a restart of the app: the list comes from the history file
+        VoiBleDeviceManager.getInstance().release();
+        VoiBleDeviceManager.init(app);
+        devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        assertEquals("WriSound E1 未连接", state(devices));
+
+        // delete unbinds
+        ((ViewGroup) devices.findViewById(R.id.tb_device_list)).getChildAt(2).performClick();
+        devices = bind(started(devices, ScanActivity.class));
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(0);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_device_state).getVisibility());
+        row(devices, R.id.rv_device).findViewById(R.id.btn_delete).performClick();
+        idle(0);
+        assertNull(earphone.getBoundId());
+        assertEquals(0, ((RecyclerView) devices.findViewById(R.id.rv_device)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_bind_device).getVisibility());
+    }
+
+    /** The first earphone on the Devices screen: name and state. */
+    private static String state(DeviceActivity devices) {
+        View row = row(devices, R.id.rv_device);
+        return ((TextView) row.findViewById(R.id.watch_name)).getText() + " " + ((TextView) row.findViewById(R.id.watch_status)).getText();
+    }
+
+    @Test
+    public void callAlertSwitchReachesTheEarphone() {
+        HomeActivity home = homeBound().get();
+        SwitchButton button = home.findViewById(R.id.sb_setting_switch);
+        for (int i = 0; i < 2; i++) {
+            button.performClick();
+            idle(0);
+            assertArrayEquals(new BleNotificationSettings(button.isChecked() ? 1 : 0).toByteArray(), // bit 0: calls
+                    earphone.getSettings().get(BleKey.NOTIFICATION_REMINDER));
+        }
+        boolean kept = button.isChecked();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(0);
+        assertEquals(kept, ((SwitchButton) home.findViewById(R.id.sb_setting_switch)).isChecked());
+    }
+
+    /** Picks a time on the picker shown last and confirms it. */
+    private static void pick(int hour, int minute, boolean am) {
+        TimePicker picker = (TimePicker) ShadowDialog.getLatestDialog();
+        ViewGroup wheels = picker.getWheelLayout();
+        ((NumberPicker) wheels.getChildAt(0)).setValue(hour - 1);
+        NumberPicker minutes = (NumberPicker) wheels.getChildAt(2);
+        assertEquals(6, minutes.getDisplayedValues().length); // 10-minute steps
+        minutes.setValue(minute / 10);
+        ((NumberPicker) wheels.getChildAt(6)).setValue(am ? 0 : 1);
+        ((ViewGroup) ((ViewGroup) wheels.getParent()).getChildAt(2)).getChildAt(1).performClick(); // OK
+    }
+
+    /** The do-not-disturb screen from the home screen's row, its switch on (the setting outlives a test). */
+    private static NotDisturbActivity doNotDisturbOn(HomeActivity home) {
+        home.findViewById(R.id.sb_do_not_disturb).performClick();
+        NotDisturbActivity screen = started(home, NotDisturbActivity.class);
+        if (!((SwitchButton) screen.findViewById(R.id.sb_setting_switch)).isChecked()) {
+            screen.findViewById(R.id.sb_setting_switch).performClick();
+        }
+        return screen;
+    }
+
+    private void assertSent(BleTimeRange range) {
+        assertArrayEquals(new BleNoDisturbSettings(range, new BleTimeRange(), new BleTimeRange()).toByteArray(),
+                earphone.getSettings().get(BleKey.NO_DISTURB_RANGE));
+    }
+
+    @Test
+    public void doNotDisturbSavesSendsAndShows() {
+        ActivityController<HomeActivity> controller = homeBound();
+        HomeActivity home = controller.get();
+        NotDisturbActivity screen = doNotDisturbOn(home);
+        screen.findViewById(R.id.ll_time_set).performClick();
+        pick(10, 30, false);
+        pick(7, 0, true);
+        idle(0);
+        assertSent(new BleTimeRange(1, 22, 30, 7, 0));
+        assertEquals(22, NotDisturbConfig.getInstance().getStartHour());
+        controller.pause().resume();
+        assertEquals("下午 10:30~上午 7:00", text(home, R.id.tv_dnd_status));
+
+        screen.findViewById(R.id.sb_setting_switch).performClick(); // off
+        idle(0);
+        assertSent(new BleTimeRange(0, 22, 30, 7, 0));
+        controller.pause().resume();
+        assertEquals("未启用,去开启勿扰模式", text(home, R.id.tv_dnd_status));
+
+        // a range the earphone reports
+        earphone.send(BleKey.NO_DISTURB_RANGE, BleKeyFlag.UPDATE, new BleNoDisturbSettings(new BleTimeRange(1, 23, 0, 6, 30), new BleTimeRange(), new BleTimeRange()).toByteArray());
+        idle(0);
+        assertTrue(ShadowLog.getLogsForTag("MainFragment").stream().anyMatch(log -> log.msg.equals("onReadNoDisturb: 1 23:0 6:30")));
+    }
+
+    @Test
+    public void twelveHourPicksBecomeTwentyFourHour() {
+        NotDisturbActivity screen = doNotDisturbOn(homeBound().get());
+        screen.findViewById(R.id.ll_time_set).performClick();
+        pick(12, 0, true); // midnight
+        pick(12, 50, false); // ten to one in the afternoon
+        idle(0);
+        assertSent(new BleTimeRange(1, 0, 0, 12, 50));
+        screen.findViewById(R.id.ll_time_set).performClick();
+        pick(11, 10, true);
+        pick(1, 20, false);
+        idle(0);
+        assertSent(new BleTimeRange(1, 11, 10, 13, 20));
     }
 }

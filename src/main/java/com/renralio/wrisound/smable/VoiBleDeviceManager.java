@@ -332,6 +332,7 @@ public class VoiBleDeviceManager {
         if (oldDevice != device) {
             if (oldDevice != null) {
                 oldDevice.setBluetoothState(false);
+                notifyDeviceStatusChanged(oldDevice); // lists showing it follow
             }
             // 通知当前设备变化
             notifyCurrentDeviceChanged(device);
