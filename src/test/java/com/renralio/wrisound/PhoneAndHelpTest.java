@@ -37,6 +37,7 @@ import com.renralio.wrisound.manager.SpeechTranslationManager;
 import com.renralio.wrisound.service.NotificationListener;
 import com.renralio.wrisound.smable.BleNotificationManager;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
+import com.renralio.wrisound.smable.VoiBleDeviceManager;
 import com.renralio.wrisound.ui.activity.AboutActivity;
 import com.renralio.wrisound.ui.activity.AgreementActivity;
 import com.renralio.wrisound.ui.activity.ContactActivity;
@@ -125,6 +126,7 @@ public class PhoneAndHelpTest {
         }
         BleNotificationManager.init(app);
         PhoneCallStateListener.init(app);
+        renewDeviceManager();
         Field calls = Smable3SimpleManager.class.getDeclaredField("incomingCallCallbacks"); // earlier home screens'
         calls.setAccessible(true);
         ((List<?>) calls.get(Smable3SimpleManager.INSTANCE)).clear();
@@ -134,9 +136,16 @@ public class PhoneAndHelpTest {
 
     @After
     public void tearDown() {
+        renewDeviceManager();
         System.setProperty("wrisound.https.url", HTTPS_URL);
         System.setProperty("wrisound.websocket.url", WEBSOCKET_URL);
         Smable3SimpleManager.INSTANCE.disconnect();
+    }
+
+    /** A new VoiBleDeviceManager on this test's Application, that knows no earphone yet. */
+    private void renewDeviceManager() {
+        VoiBleDeviceManager.getInstance().release();
+        VoiBleDeviceManager.init(app);
     }
 
     private static void idle() {
@@ -322,15 +331,16 @@ public class PhoneAndHelpTest {
     /** The app server stand-in's answer to the version check: the newest version code. */
     private static MockWebServer appServer(int[] newest) throws Exception {
         MockWebServer server = new MockWebServer();
+        server.start(); // on a free port, that the app's server setting points to for this test
+        System.setProperty("wrisound.https.url", server.url("").toString().replaceAll("/$", ""));
+        String apk = server.url("/app.apk").toString();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_END).setBody("{\"message\":\"ok\",\"data\":{\"versionCode\":" + newest[0]
-                        + ",\"versionName\":\"1.0." + newest[0] % 100 + "\",\"downloadUrl\":\"" + server.url("/app.apk") + "\"}}");
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_END).setBody("{\"message\":\"ok\",\"data\":{\"versionCode\":"
+                        + newest[0] + ",\"versionName\":\"1.0." + newest[0] % 100 + "\",\"downloadUrl\":\"" + apk + "\"}}");
             }
         });
-        server.start(); // on a free port, that the app's server setting points to for this test
-        System.setProperty("wrisound.https.url", server.url("").toString().replaceAll("/$", ""));
         return server;
     }
 
