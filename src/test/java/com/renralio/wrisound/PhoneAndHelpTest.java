@@ -136,10 +136,10 @@ public class PhoneAndHelpTest {
 
     @After
     public void tearDown() {
+        Smable3SimpleManager.INSTANCE.disconnect();
         renewDeviceManager();
         System.setProperty("wrisound.https.url", HTTPS_URL);
         System.setProperty("wrisound.websocket.url", WEBSOCKET_URL);
-        Smable3SimpleManager.INSTANCE.disconnect();
     }
 
     /** A new VoiBleDeviceManager on this test's Application, that knows no earphone yet. */
