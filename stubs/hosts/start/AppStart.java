@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.renralio.wrisound.ui.activity.HomeActivity;
 
+import appserver.AppServer;
 import earphone.Earphone;
+import speechcloud.SpeechCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start under Robolectric, its host here (no device): the manifest's Application, then the
- * launcher activity set up and resumed, with the earphone stand-in in reach of a scan. Saves a picture of the screen to target/start-screen.png and
+ * launcher activity set up and resumed, with the earphone stand-in in reach of a scan and the app server and
+ * speech cloud stand-ins listening. Saves a picture of the screen to target/start-screen.png and
  * prints the texts on it. Run by the README's start command, not by `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AppServer server = new AppServer();
+        SpeechCloud cloud = new SpeechCloud(server.aliAccessKeyId);
         new Earphone("WriSound E1", "C0:11:22:33:44:01");
         Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -42,6 +47,8 @@ public class AppStart {
         }
         System.out.println("screen: " + out.getAbsolutePath());
         printTexts(root);
+        server.shutdown();
+        cloud.shutdown();
     }
 
     private static void printTexts(View view) {
