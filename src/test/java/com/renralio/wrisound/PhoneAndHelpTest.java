@@ -60,6 +60,7 @@ import com.valrevia.smable3.entity.BleNotification;
 
 import dtmf.DtmfDetector;
 import earphone.Earphone;
+import speechcloud.SpeechCloud;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -84,6 +85,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -95,6 +97,7 @@ import java.util.function.BooleanSupplier;
 public class PhoneAndHelpTest {
     private static final String HTTPS_URL = System.getProperty("wrisound.https.url");
     private static final String WEBSOCKET_URL = System.getProperty("wrisound.websocket.url");
+    private static final String NLS_GATEWAY = System.getProperty("ali.nls.gateway"), NLS_TOKEN_HOST = System.getProperty("ali.nls.token.host");
     private final Application app = RuntimeEnvironment.getApplication();
     private Earphone earphone;
 
@@ -140,6 +143,8 @@ public class PhoneAndHelpTest {
         renewDeviceManager();
         System.setProperty("wrisound.https.url", HTTPS_URL);
         System.setProperty("wrisound.websocket.url", WEBSOCKET_URL);
+        System.setProperty("ali.nls.gateway", NLS_GATEWAY);
+        System.setProperty("ali.nls.token.host", NLS_TOKEN_HOST);
     }
 
     /** A new VoiBleDeviceManager on this test's Application, that knows no earphone yet. */
@@ -458,6 +463,31 @@ public class PhoneAndHelpTest {
             assertEquals(List.of("init 0", "2", "24", "246", "2468", "2468 final"), events);
             speech.stopEngine();
             assertEquals("翻译", logPoint(server));
+
+            // 粤语: SpeechRecognizerUtils and the speech cloud stand-in, with the key the app server hands out
+            int port;
+            try (ServerSocket free = new ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+            System.setProperty("ali.nls.gateway", "ws://localhost:" + port + "/ws/v1"); // the stand-in's port, for this test
+            System.setProperty("ali.nls.token.host", "localhost:" + port);
+            SpeechCloud cloud = new SpeechCloud("ali-id");
+            try {
+                speech.mAliSdkAuthInfo.accessKeyId = "ali-id";
+                speech.mAliSdkAuthInfo.accessKeySecret = "ali-secret";
+                events.clear();
+                speech.initEngine(home, 2, SpeechTranslationManager.CAllMode.CAllOFF);
+                speech.startEngine();
+                assertEquals("思必驰.实时短语音识别", logPoint(server));
+                say(speech, "1357");
+                waitFor(() -> events.contains("1357 final"));
+                assertEquals(List.of("1", "13", "135", "1357", "1357 final"), events);
+                assertEquals("思必驰.实时短语音识别", logPoint(server)); // recognition goes on after a sentence
+                speech.stopEngine();
+                assertEquals("翻译", logPoint(server));
+            } finally {
+                cloud.shutdown();
+            }
         } finally {
             speech.destroyEngine();
             server.shutdown();

@@ -150,7 +150,8 @@ public class SpeechTranslationManager {
                 // was active, even when that was already ali.
                 destroyEngine();
                 _currentEngineMode = EngineMode.ali;
-                DataSourceList.languageConfigList.get(languagePosition).getValue();
+                SpeechRecognizerUtils.getInstance().initEngine(_context, DataSourceList.languageConfigList.get(languagePosition).getValue(),
+                        mAliSdkAuthInfo.accessKeyId, mAliSdkAuthInfo.accessKeySecret, new AliCallback());
                 break;
             default:
                 Log.e(TAG, "setLanguage error,index = " + languagePosition);
