@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bestmafen.baseble.scanner.BleDevice;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renralio.wrisound.manager.SpeechTranslationManager;
+import com.renralio.wrisound.other.WebSocketConst;
 import com.renralio.wrisound.service.NotificationListener;
 import com.renralio.wrisound.smable.BleNotificationManager;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
@@ -96,7 +97,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndHelpTest {
     private static final String HTTPS_URL = System.getProperty("wrisound.https.url");
-    private static final String WEBSOCKET_URL = System.getProperty("wrisound.websocket.url");
+    private static final String SOCKET = WebSocketConst.CAR_CHAT_WEB_SOCKET_ADDRESS;
     private static final String NLS_GATEWAY = System.getProperty("ali.nls.gateway"), NLS_TOKEN_HOST = System.getProperty("ali.nls.token.host");
     private final Application app = RuntimeEnvironment.getApplication();
     private Earphone earphone;
@@ -120,7 +121,7 @@ public class PhoneAndHelpTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("wrisound.websocket.url", "ws://localhost:1"); // no authorisation: these jobs run without it
+        WebSocketConst.CAR_CHAT_WEB_SOCKET_ADDRESS = "ws://localhost:1/watch/ws"; // no authorisation: these jobs run without it
         // app singletons keep the first test's Application: give them this one
         for (Class<?> c : new Class<?>[]{BleNotificationManager.class, PhoneCallStateListener.class}) {
             Field instance = c.getDeclaredField("instance");
@@ -142,7 +143,7 @@ public class PhoneAndHelpTest {
         Smable3SimpleManager.INSTANCE.disconnect();
         renewDeviceManager();
         System.setProperty("wrisound.https.url", HTTPS_URL);
-        System.setProperty("wrisound.websocket.url", WEBSOCKET_URL);
+        WebSocketConst.CAR_CHAT_WEB_SOCKET_ADDRESS = SOCKET;
         System.setProperty("ali.nls.gateway", NLS_GATEWAY);
         System.setProperty("ali.nls.token.host", NLS_TOKEN_HOST);
     }
