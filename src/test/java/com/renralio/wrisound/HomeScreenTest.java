@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.renralio.wrisound.smable.VoiBleDeviceManager;
 import com.renralio.wrisound.ui.activity.CalendarActivity;
 import com.renralio.wrisound.ui.activity.DeviceActivity;
 import com.renralio.wrisound.ui.activity.HelpActivity;
@@ -20,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
     private Activity home() {
+        VoiBleDeviceManager.getInstance().release(); // no earphone that an earlier test bound
+        VoiBleDeviceManager.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
