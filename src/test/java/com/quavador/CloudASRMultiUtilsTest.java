@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,9 +26,15 @@ public class CloudASRMultiUtilsTest {
     private final List<String> results = new CopyOnWriteArrayList<>();
     private final List<Integer> errors = new CopyOnWriteArrayList<>();
 
+    @Before
+    public void behindTheLicence() {
+        DUILiteSDK.licensed = true; // these tests start behind the SDK's licence check
+    }
+
     @After
     public void destroy() {
         asr.destroyEngine();
+        DUILiteSDK.licensed = false;
     }
 
     private void play(String keys) {

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.quavador.common.JSONResultParser;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,16 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudLASRRealTimeUtilsTest {
+    @Before
+    public void behindTheLicence() {
+        DUILiteSDK.licensed = true; // these tests start behind the SDK's licence check
+    }
+
+    @After
+    public void leaveTheLicence() {
+        DUILiteSDK.licensed = false;
+    }
+
     @Test
     public void fedTonesGivePartialThenFinalResults() {
         List<String> events = new ArrayList<>();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +19,15 @@ public class CloudTTSUtilsTest {
     private final List<String> events = new ArrayList<>();
     private final CloudTTSUtils tts = CloudTTSUtils.getInstance();
 
+    @Before
+    public void behindTheLicence() {
+        DUILiteSDK.licensed = true; // these tests start behind the SDK's licence check
+    }
+
     @After
     public void destroy() {
         tts.destroyEngine();
+        DUILiteSDK.licensed = false;
     }
 
     private void create() {

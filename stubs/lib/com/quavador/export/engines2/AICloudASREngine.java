@@ -1,6 +1,7 @@
 package com.quavador.export.engines2;
 
 import com.quavador.AIError;
+import com.quavador.DUILiteSDK;
 import com.quavador.AIResult;
 import com.quavador.export.config.AICloudASRConfig;
 import com.quavador.export.intent.AICloudASRIntent;
@@ -36,7 +37,7 @@ public class AICloudASREngine {
 
     public void init(AICloudASRConfig config, AIASRListener listener) {
         this.listener = listener;
-        session.main.post(() -> listener.onInit(0));
+        session.main.post(() -> listener.onInit(DUILiteSDK.isLicensed() ? 0 : DUILiteSDK.UNLICENSED));
     }
 
     public void start(AICloudASRIntent intent) {

@@ -1,6 +1,7 @@
 package com.quavador.export.engines2;
 
 import com.quavador.AIError;
+import com.quavador.DUILiteSDK;
 import com.quavador.AIResult;
 import com.quavador.export.intent.AICloudLASRRealtimeIntent;
 import com.quavador.export.listeners.AILASRRealtimeListener;
@@ -27,7 +28,7 @@ public class AICloudLASRRealtimeEngine {
 
     public void init(AILASRRealtimeListener listener) {
         this.listener = listener;
-        session.main.post(() -> listener.onInit(0));
+        session.main.post(() -> listener.onInit(DUILiteSDK.isLicensed() ? 0 : DUILiteSDK.UNLICENSED));
     }
 
     public void start(AICloudLASRRealtimeIntent intent) {

@@ -3,6 +3,8 @@ package com.quavador.export.engines2;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.quavador.AIError;
+import com.quavador.DUILiteSDK;
 import com.quavador.export.config.AICloudTTSConfig;
 import com.quavador.export.intent.AICloudTTSIntent;
 import com.quavador.export.listeners.AITTSListener;
@@ -20,11 +22,15 @@ public class AICloudTTSEngine {
 
     public void init(AICloudTTSConfig config, AITTSListener listener) {
         this.listener = listener;
-        main.post(() -> listener.onInit(0));
+        main.post(() -> listener.onInit(DUILiteSDK.isLicensed() ? 0 : DUILiteSDK.UNLICENSED));
     }
 
     public void speak(AICloudTTSIntent intent, String text, String utteranceId) {
         main.post(() -> {
+            if (!DUILiteSDK.isLicensed()) {
+                listener.onError(utteranceId, new AIError(DUILiteSDK.UNLICENSED, "no licence"));
+                return;
+            }
             listener.onReady(utteranceId);
             listener.onSynthesizeDataArrived(utteranceId, DtmfDetector.pcm(text));
             listener.onProgress(text.length(), text.length(), true);

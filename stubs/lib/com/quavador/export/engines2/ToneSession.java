@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.quavador.AIError;
 import com.quavador.AIResult;
+import com.quavador.DUILiteSDK;
 
 import org.json.JSONObject;
 
@@ -28,6 +29,10 @@ abstract class ToneSession {
 
     /** Starts a session, or goes on with the running one. */
     synchronized void begin(int pauseMs, boolean endOnFinal) {
+        if (!DUILiteSDK.isLicensed()) {
+            main.post(() -> error(new AIError(DUILiteSDK.UNLICENSED, "no licence")));
+            return;
+        }
         if (detector == null) {
             detector = new DtmfDetector(pauseMs, (text, last) -> {
                 if (detector == null) return;
