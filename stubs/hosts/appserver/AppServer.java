@@ -1,8 +1,10 @@
 // Stand-in for the app's server (its WebSocket at WebSocketConst's path): an okhttp MockWebServer that takes the
 // upgrade when x-auth decrypts with the private key matching the app's public key, then authorises the device.
+// Over HTTP it answers the version check with the version it holds and keeps the log points it is sent.
 package appserver;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renralio.wrisound.app.AppConfig;
 import com.renralio.wrisound.utils.AesUtils;
 
 import java.io.IOException;
@@ -15,11 +17,14 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.crypto.Cipher;
 
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -27,10 +32,17 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public class AppServer {
     public int silentDuration = 90;
     public String aliAccessKeyId = "ali-id", aliAccessKeySecret = "ali-secret";
+    /** The newest version that the version check answers; by default the app's own. */
+    public volatile int versionCode = AppConfig.getVersionCode();
+    public volatile String versionName = AppConfig.getVersionName();
+    /** The version checks asked, and the log points sent (their JSON body, with the decrypted X-Device-Code as "deviceCode"), in order. */
+    public final BlockingQueue<HttpUrl> versionChecks = new LinkedBlockingQueue<>();
+    public final BlockingQueue<JSONObject> logPoints = new LinkedBlockingQueue<>();
     /** Device codes of the sockets opened, in order. */
     public final List<String> deviceCodes = new CopyOnWriteArrayList<>();
     private final MockWebServer server = new MockWebServer();
@@ -42,7 +54,22 @@ public class AppServer {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (!"/watch/ws".equals(request.getPath())) return new MockResponse().setResponseCode(404);
+                String path = request.getRequestUrl().encodedPath();
+                if ("GET".equals(request.getMethod()) && "/watch/app/version".equals(path)) {
+                    versionChecks.add(request.getRequestUrl());
+                    JSONObject info = new JSONObject();
+                    info.put("versionCode", versionCode);
+                    info.put("versionName", versionName);
+                    info.put("downloadUrl", server.url("/app.apk").toString());
+                    return answer(info);
+                }
+                if ("POST".equals(request.getMethod()) && "/watch/log/upload".equals(path)) {
+                    JSONObject log = JSONObject.parseObject(request.getBody().readUtf8());
+                    log.put("deviceCode", AesUtils.decrypt(request.getHeader("X-Device-Code")));
+                    logPoints.add(log);
+                    return answer(null);
+                }
+                if (!"/watch/ws".equals(path)) return new MockResponse().setResponseCode(404);
                 String code = deviceCode(request.getHeader("x-auth"));
                 if (code == null) return new MockResponse().setResponseCode(401);
                 return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
@@ -61,6 +88,14 @@ public class AppServer {
             }
         });
         server.start(URI.create(System.getProperty("wrisound.websocket.url")).getPort());
+    }
+
+    /** An HTTP answer as HttpData reads it; the connection closes after it. */
+    private static MockResponse answer(JSONObject data) {
+        JSONObject body = new JSONObject();
+        body.put("message", "ok");
+        body.put("data", data);
+        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_END).setBody(body.toJSONString());
     }
 
     /** The device code of a valid x-auth (RSA PKCS#1 of {"deviceCode","timestamp"}, Base64), else null. */

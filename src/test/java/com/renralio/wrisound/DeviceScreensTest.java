@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bestmafen.baseble.scanner.BleDevice;
 import com.github.gzuliyujiang.wheelpicker.TimePicker;
 import com.hjq.widget.view.SwitchButton;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
@@ -89,9 +90,13 @@ public class DeviceScreensTest {
 
     /** The activity `from` started last, set up. */
     private static <T extends Activity> T started(Activity from, Class<T> type) {
+        return startedController(from, type).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> startedController(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The first row of a list, laid out. */
@@ -115,11 +120,15 @@ public class DeviceScreensTest {
     }
 
     /** Taps the earphone on the scan screen; gives the Devices screen shown when the session opens. */
-    private static DeviceActivity bind(ScanActivity scan) {
+    private static DeviceActivity bind(ActivityController<ScanActivity> controller) {
+        ScanActivity scan = controller.get();
         row(scan, R.id.rv_scan).performClick();
         idle(0);
         assertTrue(scan.isFinishing());
-        return started(scan, DeviceActivity.class);
+        DeviceActivity devices = started(scan, DeviceActivity.class);
+        controller.destroy(); // as Android does with the finished screen
+        idle(0);
+        return devices;
     }
 
     /** The home screen after binding from its bind button. */
@@ -128,7 +137,7 @@ public class DeviceScreensTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         idle(0);
         controller.get().findViewById(R.id.btn_bind_device).performClick();
-        bind(started(controller.get(), ScanActivity.class));
+        bind(startedController(controller.get(), ScanActivity.class));
         idle(0);
         return controller;
     }
@@ -179,7 +188,7 @@ public class DeviceScreensTest {
         assertNull(earphone.getBoundId());
 
         scan.findViewById(R.id.btn_sacn_device).performClick();
-        bind(scan);
+        bind(controller);
         assertNotNull(earphone.getBoundId());
     }
 
@@ -218,7 +227,7 @@ public class DeviceScreensTest {
         home.findViewById(R.id.sb_connect_b1).performClick();
         DeviceActivity devices = started(home, DeviceActivity.class);
         ((ViewGroup) devices.findViewById(R.id.tb_device_list)).getChildAt(2).performClick(); // add
-        devices = bind(started(devices, ScanActivity.class));
+        devices = bind(startedController(devices, ScanActivity.class));
         assertEquals("WriSound E1 已连接", state(devices));
 
         earphone.dropLink();
@@ -233,7 +242,7 @@ public class DeviceScreensTest {
 
         // delete unbinds
         ((ViewGroup) devices.findViewById(R.id.tb_device_list)).getChildAt(2).performClick();
-        devices = bind(started(devices, ScanActivity.class));
+        devices = bind(startedController(devices, ScanActivity.class));
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_device_state).getVisibility());
@@ -242,6 +251,24 @@ public class DeviceScreensTest {
         assertNull(earphone.getBoundId());
         assertEquals(0, ((RecyclerView) devices.findViewById(R.id.rv_device)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_bind_device).getVisibility());
+
+        // two earphones: deleting the later one shows the other on the home card, with its own battery
+        earphone.setPower(66);
+        connect(earphone);
+        idle(1);
+        Earphone second = new Earphone("WriSound E2", "C0:11:22:33:44:02");
+        second.setPower(91);
+        connect(second);
+        assertEquals("WriSound E2 已连接", state(devices));
+        row(devices, R.id.rv_device).findViewById(R.id.btn_delete).performClick();
+        idle(0);
+        assertEquals("WriSound E1 未连接 66", text(home, R.id.watch_name) + " " + text(home, R.id.watch_status) + " " + text(home, R.id.watch_battery));
+    }
+
+    private static void connect(Earphone earphone) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earphone.getAddress());
+        Smable3SimpleManager.INSTANCE.connect(new BleDevice(device, earphone.getName(), -50));
+        idle(0);
     }
 
     /** The first earphone on the Devices screen: name and state. */

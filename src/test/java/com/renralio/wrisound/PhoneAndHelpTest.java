@@ -32,6 +32,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bestmafen.baseble.scanner.BleDevice;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.renralio.wrisound.manager.SpeechTranslationManager;
 import com.renralio.wrisound.other.WebSocketConst;
@@ -51,7 +52,6 @@ import com.renralio.wrisound.ui.activity.VideoTutorialActivity;
 import com.renralio.wrisound.ui.activity.MessageActivity;
 import com.renralio.wrisound.ui.activity.PermissionActivity;
 import com.renralio.wrisound.ui.activity.SettingActivity;
-import com.renralio.wrisound.utils.AesUtils;
 import com.renralio.wrisound.utils.DeviceUtils;
 import com.renralio.wrisound.utils.PhoneCallStateListener;
 import com.renralio.wrisound.utils.UserUtils;
@@ -59,11 +59,11 @@ import com.renralio.wrisound.utils.permission.PermissionFragment;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.entity.BleNotification;
 
+import appserver.AppServer;
 import dtmf.DtmfDetector;
 import earphone.Earphone;
 import speechcloud.SpeechCloud;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,11 +79,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.HttpUrl;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -96,7 +92,6 @@ import java.util.function.BooleanSupplier;
 /** Notifications, calls, the permission centre, help, log points and SpeechTranslationManager (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndHelpTest {
-    private static final String HTTPS_URL = System.getProperty("wrisound.https.url");
     private static final String SOCKET = WebSocketConst.CAR_CHAT_WEB_SOCKET_ADDRESS;
     private static final String NLS_GATEWAY = System.getProperty("ali.nls.gateway"), NLS_TOKEN_HOST = System.getProperty("ali.nls.token.host");
     private final Application app = RuntimeEnvironment.getApplication();
@@ -142,7 +137,6 @@ public class PhoneAndHelpTest {
     public void tearDown() {
         Smable3SimpleManager.INSTANCE.disconnect();
         renewDeviceManager();
-        System.setProperty("wrisound.https.url", HTTPS_URL);
         WebSocketConst.CAR_CHAT_WEB_SOCKET_ADDRESS = SOCKET;
         System.setProperty("ali.nls.gateway", NLS_GATEWAY);
         System.setProperty("ali.nls.token.host", NLS_TOKEN_HOST);
@@ -334,29 +328,12 @@ public class PhoneAndHelpTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The app server stand-in's answer to the version check: the newest version code. */
-    private static MockWebServer appServer(int[] newest) throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start(); // on a free port, that the app's server setting points to for this test
-        System.setProperty("wrisound.https.url", server.url("").toString().replaceAll("/$", ""));
-        String apk = server.url("/app.apk").toString();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_END).setBody("{\"message\":\"ok\",\"data\":{\"versionCode\":"
-                        + newest[0] + ",\"versionName\":\"1.0." + newest[0] % 100 + "\",\"downloadUrl\":\"" + apk + "\"}}");
-            }
-        });
-        return server;
-    }
-
     @Test
     public void helpRowsOpenTheirPagesAndUpdatesAreChecked() throws Exception {
-        int[] newest = {100};
-        MockWebServer server = appServer(newest);
+        AppServer server = new AppServer();
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            assertNotNull(server.takeRequest(5, TimeUnit.SECONDS)); // the start's own check
+            assertNotNull(server.versionChecks.poll(5, TimeUnit.SECONDS)); // the start's own check
             home.findViewById(R.id.sb_help).performClick();
             HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
             int[] rows = {R.id.tv_video_tutorial, R.id.tv_permission_set, R.id.tv_questions, R.id.tv_contact, R.id.tv_about, R.id.tv_agreement, R.id.tv_privacy};
@@ -370,41 +347,37 @@ public class PhoneAndHelpTest {
             }
 
             help.findViewById(R.id.tv_update).performClick();
-            RecordedRequest asked = server.takeRequest(5, TimeUnit.SECONDS);
-            assertEquals("/watch/app/version", asked.getRequestUrl().encodedPath());
-            assertEquals("100", asked.getRequestUrl().queryParameter("versionCode"));
+            HttpUrl asked = server.versionChecks.poll(5, TimeUnit.SECONDS);
+            assertEquals("100", asked.queryParameter("versionCode"));
             waitFor(() -> "当前已是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-            newest[0] = 101;
+            server.versionCode = 101;
+            server.versionName = "1.0.1";
             help.findViewById(R.id.tv_update).performClick();
-            server.takeRequest(5, TimeUnit.SECONDS);
             waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                     && "发现新版本 1.0.1".contentEquals(((TextView) d.findViewById(R.id.tv_ui_title)).getText())));
             confirm("发现新版本 1.0.1");
             Intent download = started(help, Intent.ACTION_VIEW);
-            assertEquals(server.url("/app.apk").toString(), download.getDataString());
+            assertEquals(asked.resolve("/app.apk").toString(), download.getDataString());
         } finally {
             server.shutdown();
         }
     }
 
     /** The next log point the app server got: its log text, after checking its device code and body. */
-    private static String logPoint(MockWebServer server) throws Exception {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        if (request.getPath().startsWith("/watch/app/version")) request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST /watch/log/upload", request.getMethod() + " " + request.getPath());
+    private static String logPoint(AppServer server) throws Exception {
+        JSONObject body = server.logPoints.poll(5, TimeUnit.SECONDS);
         String serial = DeviceUtils.getDeviceSerialNumber(RuntimeEnvironment.getApplication());
         assertTrue(!serial.isEmpty());
-        assertEquals(serial, AesUtils.decrypt(request.getHeader("X-Device-Code")));
-        JSONObject body = new JSONObject(request.getBody().readUtf8());
+        assertEquals(serial, body.getString("deviceCode"));
         assertEquals("translate", body.getString("logModule"));
-        assertTrue(body.has("startTime") && body.has("persistTime"));
+        assertTrue(body.containsKey("startTime") && body.containsKey("persistTime"));
         return body.getString("log");
     }
 
     @Test
     public void settingsReachTheAppServerAsLogPoints() throws Exception {
-        MockWebServer server = appServer(new int[]{100});
+        AppServer server = new AppServer();
         try {
             connect(); // the device code is the bound earphone's
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -448,7 +421,7 @@ public class PhoneAndHelpTest {
 
     @Test
     public void speechTranslationManagerStopsAtTheLicenceAndRecognisesThroughAli() throws Exception {
-        MockWebServer server = appServer(new int[]{100});
+        AppServer server = new AppServer();
         SpeechTranslationManager speech = SpeechTranslationManager.getInstance();
         try {
             connect();

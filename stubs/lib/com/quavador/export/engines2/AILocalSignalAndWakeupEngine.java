@@ -3,14 +3,15 @@ package com.quavador.export.engines2;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.quavador.DUILiteSDK;
 import com.quavador.export.config.AILocalSignalAndWakeupConfig;
 import com.quavador.export.intent.AILocalSignalAndWakeupIntent;
 import com.quavador.export.listeners.AILocalSignalAndWakeupListener;
 
 import java.util.HashMap;
 
-/** Stand-in of the speech SDK's local signal-processing and wakeup engine: it initialises and takes
- *  parameters; it has no microphone, so start only reports that audio flows. */
+/** Stand-in of the speech SDK's local signal-processing and wakeup engine: it initialises (refused
+ *  without the SDK's licence) and takes parameters; it has no microphone, so start reports no audio. */
 public class AILocalSignalAndWakeupEngine {
     private AILocalSignalAndWakeupListener listener;
 
@@ -20,11 +21,10 @@ public class AILocalSignalAndWakeupEngine {
 
     public void init(AILocalSignalAndWakeupConfig config, AILocalSignalAndWakeupListener listener) {
         this.listener = listener;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInit(0));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInit(DUILiteSDK.isLicensed() ? 0 : DUILiteSDK.UNLICENSED));
     }
 
     public void start(AILocalSignalAndWakeupIntent intent) {
-        listener.onRawDataReceived(new byte[0], 0);
     }
 
     public void setDynamicParam(HashMap params) {

@@ -1,10 +1,13 @@
 package com.renralio.wrisound.smable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import io.github.jaredmdobson.concentus.OpusApplication;
 import io.github.jaredmdobson.concentus.OpusEncoder;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,13 +17,14 @@ public class OpusDecoderTest {
     private static final int FRAME = 320; // 20 ms at 16 kHz
 
     private final ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+    private final List<String> errors = new ArrayList<>();
 
     private OpusDecoder decoder() {
         OpusDecoder decoder = new OpusDecoder();
         decoder.setCallback(new OpusDecoder.DecodeCallback() {
             @Override public void onDecodeStart() {}
             @Override public void onDecodeComplete(String message) {}
-            @Override public void onDecodeError(int code, String message) {}
+            @Override public void onDecodeError(int code, String message) { errors.add(message); }
             @Override public void onPcmData(byte[] data) { pcm.write(data, 0, data.length); }
         });
         return decoder;
@@ -61,5 +65,19 @@ public class OpusDecoderTest {
         decoder.stopDecoding();
         decoder.decodeFrame(packet(1));
         assertEquals(0, pcm.size());
+    }
+
+    @Test
+    public void aFrameThatDoesNotDecodeEndsTheStream() throws Exception {
+        OpusDecoder decoder = decoder();
+        decoder.startDecoding();
+        decoder.decodeFrame(new byte[]{3, (byte) 0xFF, 0, 0}); // a code-3 Opus packet of no frames
+        assertEquals(1, errors.size());
+        assertNotNull(errors.get(0));
+        decoder.decodeFrame(packet(1)); // the stream ended: dropped until a new start
+        assertEquals(0, pcm.size());
+        decoder.startDecoding();
+        decoder.decodeFrame(packet(1));
+        assertEquals(FRAME * 2, pcm.size());
     }
 }

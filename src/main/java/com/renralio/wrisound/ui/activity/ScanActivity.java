@@ -486,6 +486,7 @@ public final class ScanActivity extends AppActivity implements BaseAdapter.OnIte
             // text shown.
             if (sessionState) {
                 // 连接成功，跳转到设备页面
+                isConnecting = false;
                 startActivity(new Intent(ScanActivity.this, DeviceActivity.class));
                 finish();
             } else {

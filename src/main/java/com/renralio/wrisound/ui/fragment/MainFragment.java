@@ -179,6 +179,7 @@ public class MainFragment extends AppFragment<AppActivity> implements SwitchButt
                 tvDeviceName.setText(historyDevice.getName());
                 tvConnectionStatus.setText("未连接");
                 tvConnectionStatusIcon.setTextColor(getColor(com.hjq.base.R.color.red));
+                tvBattery.setText(String.valueOf(historyDevice.getBatteryLevel()));
             } else {
                 m_ll_device_state.setVisibility(View.GONE);
                 m_ll_bind_device.setVisibility(View.VISIBLE);
