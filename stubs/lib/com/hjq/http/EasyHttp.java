@@ -8,8 +8,7 @@ public final class EasyHttp {
     private EasyHttp() {
     }
 
-    /** Callbacks are dropped once the owner (may be null) is destroyed. */
     public static GetRequest get(LifecycleOwner owner) {
-        return new GetRequest(owner);
+        return new GetRequest();
     }
 }

@@ -6,9 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-
 import com.alibaba.fastjson.JSON;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.listener.OnHttpListener;
@@ -35,20 +32,13 @@ import okhttp3.ResponseBody;
 public final class GetRequest {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final LifecycleOwner mOwner;
     private final EasyConfig mConfig = EasyConfig.getInstance();
     private IRequestApi mApi;
     private String mPath;
     private OnHttpListener<Object> mListener;
     private Type mType;
 
-    GetRequest(LifecycleOwner owner) {
-        mOwner = owner;
-    }
-
-    public GetRequest api(String path) {
-        mPath = path;
-        return this;
+    GetRequest() {
     }
 
     public GetRequest api(IRequestApi api) {
@@ -64,7 +54,7 @@ public final class GetRequest {
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
         try {
-            for (Field field : mApi == null ? new Field[0] : mApi.getClass().getDeclaredFields()) {
+            for (Field field : mApi.getClass().getDeclaredFields()) {
                 if ((field.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) != 0 || field.isSynthetic()) {
                     continue;
                 }
@@ -79,7 +69,7 @@ public final class GetRequest {
         if (mConfig.mInterceptor != null) {
             mConfig.mInterceptor.interceptArguments(mApi, params, headers);
         }
-        HttpUrl.Builder url = HttpUrl.get(mPath.startsWith("http") ? mPath : mConfig.mServer.getHost() + mPath).newBuilder();
+        HttpUrl.Builder url = HttpUrl.get(mConfig.mServer.getHost() + mPath).newBuilder();
         params.getParams().forEach((key, value) -> url.addQueryParameter(key, String.valueOf(value)));
         Request.Builder request = new Request.Builder().url(url.build());
         headers.getHeaders().forEach(request::header);
@@ -108,7 +98,7 @@ public final class GetRequest {
                     }
                     String text = body.string();
                     log(text);
-                    Object result = mType == String.class ? text : JSON.parseObject(text, mType);
+                    Object result = JSON.parseObject(text, mType);
                     post(() -> {
                         mListener.onSucceed(result);
                         mListener.onEnd(c);
@@ -131,9 +121,7 @@ public final class GetRequest {
 
     private void post(Runnable runnable) {
         MAIN.post(() -> {
-            if (mOwner == null || mOwner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
-                runnable.run();
-            }
+            runnable.run();
         });
     }
 
