@@ -40,10 +40,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         mRecyclerView = null;
     }
 
-    public Context getContext() {
-        return mContext;
-    }
-
     public int getColor(@ColorRes int id) {
         return ContextCompat.getColor(mContext, id);
     }
