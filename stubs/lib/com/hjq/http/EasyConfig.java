@@ -15,7 +15,7 @@ public final class EasyConfig {
     final OkHttpClient mClient;
     boolean mLogEnabled;
     IRequestServer mServer;
-    IRequestHandler mHandler = new IRequestHandler() { };
+    IRequestHandler mHandler;
     int mRetryCount;
     IRequestInterceptor mInterceptor;
 

@@ -17,10 +17,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -66,9 +62,7 @@ public final class GetRequest {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        if (mConfig.mInterceptor != null) {
-            mConfig.mInterceptor.interceptArguments(mApi, params, headers);
-        }
+        mConfig.mInterceptor.interceptArguments(mApi, params, headers);
         HttpUrl.Builder url = HttpUrl.get(mConfig.mServer.getHost() + mPath).newBuilder();
         params.getParams().forEach((key, value) -> url.addQueryParameter(key, String.valueOf(value)));
         Request.Builder request = new Request.Builder().url(url.build());
@@ -131,21 +125,8 @@ public final class GetRequest {
         }
     }
 
-    /** T of the OnHttpListener<T> (or of a generic superclass of the listener); Object when unknown. */
+    /** T of the listener's OnHttpListener<T>. */
     private static Type resultType(Object listener) {
-        for (Class<?> c = listener.getClass(); c != null; c = c.getSuperclass()) {
-            List<Type> types = new ArrayList<>(Arrays.asList(c.getGenericInterfaces()));
-            types.add(c.getGenericSuperclass());
-            for (Type type : types) {
-                if (type instanceof ParameterizedType && (type == c.getGenericSuperclass()
-                        || ((ParameterizedType) type).getRawType() == OnHttpListener.class)) {
-                    Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
-                    if (!(argument instanceof TypeVariable)) {
-                        return argument;
-                    }
-                }
-            }
-        }
-        return Object.class;
+        return ((ParameterizedType) listener.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
     }
 }

@@ -30,10 +30,10 @@ open class BleReadable : BleBuffer() {
     fun readInt8(): Int = mBytes!![take(1)].toInt()
     fun readUInt8(): Int = readInt8() and 0xFF
     fun readInt16(order: ByteOrder = ByteOrder.BIG_ENDIAN): Int = buf(2, order).short.toInt()
-    fun readUInt16(order: ByteOrder = ByteOrder.BIG_ENDIAN): Int = readInt16(order) and 0xFFFF
+    fun readUInt16(order: ByteOrder): Int = readInt16(order) and 0xFFFF
     fun readInt32(order: ByteOrder = ByteOrder.BIG_ENDIAN): Int = buf(4, order).int
-    fun readInt64(order: ByteOrder = ByteOrder.BIG_ENDIAN): Long = buf(8, order).long
-    fun readFloat(order: ByteOrder = ByteOrder.BIG_ENDIAN): Float = buf(4, order).float
+    fun readInt64(order: ByteOrder): Long = buf(8, order).long
+    fun readFloat(order: ByteOrder): Float = buf(4, order).float
     fun readBytes(n: Int): ByteArray = take(n).let { mBytes!!.copyOfRange(it, it + n) }
 
     /** The next n bits, most significant first: 0x23 gives readIntN(4) = 2, then 3. */

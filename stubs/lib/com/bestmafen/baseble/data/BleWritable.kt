@@ -35,7 +35,7 @@ open class BleWritable : BleReadable() {
     fun writeLong(v: Long, order: ByteOrder = ByteOrder.BIG_ENDIAN) { put(8, order).putLong(v) }
     fun writeFloat(v: Float, order: ByteOrder = ByteOrder.BIG_ENDIAN) { put(4, order).putFloat(v) }
     fun writeBytes(b: ByteArray) { put(b.size).put(b) }
-    fun writeString(s: String, charset: Charset = Charsets.UTF_8) = writeBytes(s.toByteArray(charset))
+    fun writeString(s: String, charset: Charset) = writeBytes(s.toByteArray(charset))
 
     /** s in UTF-8, cut or zero-padded to exactly length bytes. */
     fun writeStringWithFix(s: String, length: Int) = writeBytes(s.toByteArray().copyOf(length))

@@ -2,7 +2,5 @@
 package com.hjq.http.config;
 
 public interface IRequestHandler {
-    default Exception requestFail(Exception e) {
-        return e;
-    }
+    Exception requestFail(Exception e);
 }
