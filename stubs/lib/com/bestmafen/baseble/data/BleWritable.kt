@@ -30,10 +30,10 @@ open class BleWritable : BleReadable() {
     }
 
     fun writeInt8(v: Int) { put(1).put(v.toByte()) }
-    fun writeInt16(v: Int, order: ByteOrder = ByteOrder.BIG_ENDIAN) { put(2, order).putShort(v.toShort()) }
+    fun writeInt16(v: Int, order: ByteOrder) { put(2, order).putShort(v.toShort()) }
     fun writeInt32(v: Int, order: ByteOrder = ByteOrder.BIG_ENDIAN) { put(4, order).putInt(v) }
-    fun writeLong(v: Long, order: ByteOrder = ByteOrder.BIG_ENDIAN) { put(8, order).putLong(v) }
-    fun writeFloat(v: Float, order: ByteOrder = ByteOrder.BIG_ENDIAN) { put(4, order).putFloat(v) }
+    fun writeLong(v: Long, order: ByteOrder) { put(8, order).putLong(v) }
+    fun writeFloat(v: Float, order: ByteOrder) { put(4, order).putFloat(v) }
     fun writeBytes(b: ByteArray) { put(b.size).put(b) }
     fun writeString(s: String, charset: Charset) = writeBytes(s.toByteArray(charset))
 

@@ -14,7 +14,7 @@ class EntityBytesTest {
     private data class Numbers(var s: Int = 0, var i: Int = 0, var l: Long = 0, var f: Float = 0f) : BleWritable() {
         override fun encode() {
             super.encode()
-            writeInt16(s); writeInt32(i); writeLong(l); writeFloat(f)
+            writeInt16(s, BIG_ENDIAN); writeInt32(i); writeLong(l, BIG_ENDIAN); writeFloat(f, BIG_ENDIAN)
             writeInt16(s, LITTLE_ENDIAN); writeInt32(i, LITTLE_ENDIAN); writeLong(l, LITTLE_ENDIAN); writeFloat(f, LITTLE_ENDIAN)
         }
 
