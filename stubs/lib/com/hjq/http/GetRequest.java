@@ -30,7 +30,6 @@ public final class GetRequest {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final EasyConfig mConfig = EasyConfig.getInstance();
     private IRequestApi mApi;
-    private String mPath;
     private OnHttpListener<Object> mListener;
     private Type mType;
 
@@ -39,7 +38,6 @@ public final class GetRequest {
 
     public GetRequest api(IRequestApi api) {
         mApi = api;
-        mPath = api.getApi();
         return this;
     }
 
@@ -63,13 +61,13 @@ public final class GetRequest {
             throw new IllegalStateException(e);
         }
         mConfig.mInterceptor.interceptArguments(mApi, params, headers);
-        HttpUrl.Builder url = HttpUrl.get(mConfig.mServer.getHost() + mPath).newBuilder();
+        HttpUrl.Builder url = HttpUrl.get(mConfig.mServer.getHost() + mApi.getApi()).newBuilder();
         params.getParams().forEach((key, value) -> url.addQueryParameter(key, String.valueOf(value)));
         Request.Builder request = new Request.Builder().url(url.build());
         headers.getHeaders().forEach(request::header);
         Call call = mConfig.mClient.newCall(request.build());
         log("GET " + call.request().url());
-        post(() -> mListener.onStart(call));
+        MAIN.post(() -> mListener.onStart(call));
         send(call, mConfig.mRetryCount);
     }
 
@@ -93,7 +91,7 @@ public final class GetRequest {
                     String text = body.string();
                     log(text);
                     Object result = JSON.parseObject(text, mType);
-                    post(() -> {
+                    MAIN.post(() -> {
                         mListener.onSucceed(result);
                         mListener.onEnd(c);
                     });
@@ -107,15 +105,9 @@ public final class GetRequest {
     private void fail(Call call, Exception e) {
         log(String.valueOf(e));
         Exception error = mConfig.mHandler.requestFail(e);
-        post(() -> {
+        MAIN.post(() -> {
             mListener.onFail(error);
             mListener.onEnd(call);
-        });
-    }
-
-    private void post(Runnable runnable) {
-        MAIN.post(() -> {
-            runnable.run();
         });
     }
 

@@ -2,6 +2,6 @@
 package com.bestmafen.baseble.util
 
 object BleLog {
-    /** (priority, tag, message) -> true when it handled the line, so logcat does not get it. */
+    /** (priority, tag, message) -> true when it handled the line; the app sets it. */
     var mInterceptor: (Int, String, String) -> Boolean = { _, _, _ -> false }
 }

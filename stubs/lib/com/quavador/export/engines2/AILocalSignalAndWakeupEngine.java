@@ -13,14 +13,11 @@ import java.util.HashMap;
 /** Stand-in of the speech SDK's local signal-processing and wakeup engine: it initialises (refused
  *  without the SDK's licence) and takes parameters; it has no microphone, so start reports no audio. */
 public class AILocalSignalAndWakeupEngine {
-    private AILocalSignalAndWakeupListener listener;
-
     public static AILocalSignalAndWakeupEngine createInstance() {
         return new AILocalSignalAndWakeupEngine();
     }
 
     public void init(AILocalSignalAndWakeupConfig config, AILocalSignalAndWakeupListener listener) {
-        this.listener = listener;
         new Handler(Looper.getMainLooper()).post(() -> listener.onInit(DUILiteSDK.isLicensed() ? 0 : DUILiteSDK.UNLICENSED));
     }
 
