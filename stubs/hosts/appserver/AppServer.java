@@ -143,7 +143,7 @@ public class AppServer {
         send(deviceCode, "/watch/ws/offline", data);
     }
 
-    private void send(String deviceCode, String event, JSONObject data) {
+    public void send(String deviceCode, String event, JSONObject data) {
         JSONObject message = new JSONObject();
         message.put("event", event);
         message.put("data", data);

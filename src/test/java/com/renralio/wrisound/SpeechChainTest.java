@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bestmafen.baseble.scanner.BleDevice;
 import com.renralio.wrisound.manager.FileManager;
 import com.renralio.wrisound.manager.SpeechServiceManager;
@@ -174,6 +175,7 @@ public class SpeechChainTest {
     public void offlineMessageStopsTheService() throws Exception {
         chooseLanguage(ALI);
         connect();
+        server.send(SERIAL, null, new JSONObject()); // no event: dropped
         server.offline(SERIAL, "2");
         await(() -> !AuthService.getInstance().isAuth());
         Intent stopped = shadowOf(app).getNextStoppedService();

@@ -75,6 +75,8 @@ public class WebSocketManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(TAG, "Exception:" + e);
+            // Without the auth value the server refuses the connection; none is attempted.
+            return;
         }
 
         // 构造Request对象

@@ -10,8 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.renralio.wrisound.manager.ActivityManager;
 import com.renralio.wrisound.manager.WebSocketManager;
 
-import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -35,7 +35,7 @@ public class WebSocketListenerImpl extends WebSocketListener {
         void onWebSocketState(boolean isConnect, String errMsg);
     }
 
-    private ArrayList<WebSocketCallback> callbacks = new ArrayList<>();
+    private CopyOnWriteArrayList<WebSocketCallback> callbacks = new CopyOnWriteArrayList<>();
 
     public void addCallback(WebSocketCallback callback) {
         // Duplicates are ignored, so a listener is never notified twice per event.
@@ -134,9 +134,10 @@ public class WebSocketListenerImpl extends WebSocketListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Text that does not parse as a JSON object is dropped.
+                // Text that does not parse as a JSON object, or has no event, is dropped.
                 if (jsonObject == null) return;
                 String event = jsonObject.getString("event");
+                if (event == null) return;
                 com.alibaba.fastjson.JSONObject data = jsonObject.getJSONObject("data");
 
                 if (globalInterceptor(event, data)) return;
