@@ -33,7 +33,8 @@ public class SnMacConverter {
         }
 
         // 解析并重构数值
-        final long mixed = (((long) Integer.parseInt(sn.substring(0, 2))) << 34 |  // 左移34位
+        final long mixed = (((long) Integer.parseInt(sn.substring(5, 7))) << 41 |  // 高7位
+                ((long) Integer.parseInt(sn.substring(0, 2))) << 34 |  // 左移34位
                 ((long) Integer.parseInt(sn.substring(2, 5))) << 24 | // 中10位
                 Long.parseLong(sn.substring(7, 14)))              // 低24位
                 & ((1L << 48) - 1);                               // 确保48位
@@ -41,9 +42,9 @@ public class SnMacConverter {
         // 线性变换
         final long mac = ((mixed * A + B) & (MOD - 1));
 
-        // Digits 5–6 are never encoded, and macToSn always restores them as "00". For example,
-        // "12345670000001" gives mixed = 12<<34 | 345<<24 | 1 = 211946569729, which maps back to
-        // "12345000000001".
+        // Digits 5–6 take the top 7 bits, so a serial whose digits 5–6 are "00" keeps the MAC it
+        // had before they were encoded. For example, "12345670000001" gives
+        // mixed = 67<<41 | 12<<34 | 345<<24 | 1, which maps back to "12345670000001".
         return formatMac(mac);
     }
 
@@ -65,6 +66,7 @@ public class SnMacConverter {
         final long mixed = (((Long.parseUnsignedLong(cleanMac, 16)) - B) * INV_A) & ((1L << 48) - 1);
 
         // 提取各段（无符号处理）
+        final int part0 = (int)((mixed >>> 41) & 0x7F);    // 7位
         final int part1 = (int)((mixed >>> 34) & 0x7F);    // 7位
         // Field widths fit the SN ranges: 99 fits in 7 bits, 999 in 10 and 9999999 in 24. A MAC
         // that snToMac did not produce can give wider numbers, and then the result is longer than
@@ -73,7 +75,7 @@ public class SnMacConverter {
         final long part3 = mixed & 0xFFFFFF;                // 24位
 
         // 重构SN码（保留原始补零规则）
-        return String.format("%02d%03d00%07d", part1, part2, part3);
+        return String.format("%02d%03d%02d%07d", part1, part2, part0, part3);
     }
 
     /**

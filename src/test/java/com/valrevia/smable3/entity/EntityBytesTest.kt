@@ -2,6 +2,7 @@ package com.valrevia.smable3.entity
 
 import com.bestmafen.baseble.data.BleReadable
 import com.bestmafen.baseble.data.BleWritable
+import com.renralio.wrisound.utils.SnMacConverter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -69,5 +70,12 @@ class EntityBytesTest {
         assertEquals("1.2.255", BleReadable.of<BleVersion>(byteArrayOf(1, 2, -1)).mVersion)
         assertEquals("1.2.3.B", BleReadable.of<BleVersion2>(byteArrayOf(1, 2, 0x23)).mVersion)
         assertEquals("10.0.5", BleReadable.of<BleVersion2>(byteArrayOf(10, 0, 0x05)).mVersion)
+    }
+
+    @Test
+    fun serialSurvivesItsMac() {
+        listOf("12345670000001", "12345000000001", "99999999999999").forEach {
+            assertEquals(it, SnMacConverter.macToSn(SnMacConverter.snToMac(it)))
+        }
     }
 }
