@@ -1,5 +1,6 @@
 package com.valrevia.smable3.entity
 
+import com.bestmafen.baseble.data.BleReadable
 import com.bestmafen.baseble.data.BleWritable
 import java.nio.ByteOrder
 
@@ -94,31 +95,30 @@ data class BleAICoachGeneratePlanV2(
 
     override fun decode() {
         super.decode()
+        mAICoachType = readInt8()
+        mPlanWeekNum = readInt8()
+        mPlanStartTime = BleTime.timeInMillis(BleReadable.of<BleTime>(readBytes(BleTime.ITEM_LENGTH)))
         // Clearing first stops a repeated decode from appending to old entries.
         mPlanTime.clear()
         for (index in 0..3) {
             val weekPlanTime = BleWeekPlanTime().apply {
-                mBytes = readBytes(1)
+                mBytes = this@BleAICoachGeneratePlanV2.readBytes(4)
             }
             weekPlanTime.decode()
-            // mPlanWeekNum is not read in this method, so the value already held decides which
-            // chunks are kept.
-            if (mPlanWeekNum / 4 < index) {
+            // Each slot holds four weeks, so only the slots that start within mPlanWeekNum weeks
+            // are kept.
+            if (index * 4 < mPlanWeekNum) {
                 mPlanTime.addAll(weekPlanTime.mList.take(28))
-            } else {
-                readInt8()
             }
         }
         mCompletionMark.clear()
         for (index in 0..3) {
             val completionMark = BleWeekPlanTime().apply {
-                mBytes = readBytes(1)
+                mBytes = this@BleAICoachGeneratePlanV2.readBytes(4)
             }
             completionMark.decode()
-            if (mPlanWeekNum / 4 < index) {
+            if (index * 4 < mPlanWeekNum) {
                 mCompletionMark.addAll(completionMark.mList.take(28))
-            } else {
-                readInt8()
             }
         }
         // These fields are read in the same order and widths that encode writes them.

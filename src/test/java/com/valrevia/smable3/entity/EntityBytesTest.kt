@@ -73,6 +73,14 @@ class EntityBytesTest {
     }
 
     @Test
+    fun coachPlanDecodesWhatEncodeWrites() {
+        val days = MutableList(56) { it % 3 % 2 }
+        val plan = BleAICoachGeneratePlanV2(2, 8, BleTime.timeInMillis(BleTime(2024, 3, 4, 5, 6, 7)), days,
+            days.asReversed().toMutableList(), 40, 300, 5.5f, 1f, 2f, 3f, 4f, 5, 6, 7, 8)
+        assertEquals(plan, BleReadable.of<BleAICoachGeneratePlanV2>(plan.toByteArray()))
+    }
+
+    @Test
     fun serialSurvivesItsMac() {
         listOf("12345670000001", "12345000000001", "99999999999999").forEach {
             assertEquals(it, SnMacConverter.macToSn(SnMacConverter.snToMac(it)))
