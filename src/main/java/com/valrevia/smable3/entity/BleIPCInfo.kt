@@ -11,7 +11,7 @@ data class BleIPCInfo(
 
         // Type-length-value items, terminated by a zero type
         var type = readUInt8()
-        do {
+        while (type > 0) {
             val length = readUInt8()
             when (type) {
                 TYPE_IPC_IC_INFO -> {
@@ -32,7 +32,7 @@ data class BleIPCInfo(
                 else -> readBytes(length)
             }
             type = readUInt8()
-        } while (type > 0)
+        }
     }
 
     companion object {

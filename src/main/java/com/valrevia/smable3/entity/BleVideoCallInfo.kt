@@ -30,33 +30,33 @@ data class BleVideoCallInfo(
         super.decode()
 
         var type = readUInt8()
-        do {
+        while (type > 0) {
             // Two-byte little-endian length, so bytes 0x05 0x00 mean 5 bytes of text follow.
             val length = readInt16(ByteOrder.LITTLE_ENDIAN).toUInt()
             when (type.toByte()) {
                 TYPE_WIFI_NAME.toByte() -> {
-                    mWifiName = readString(length.toInt(), Charsets.US_ASCII)
+                    mWifiName = readString(length.toInt(), Charsets.UTF_8)
                 }
 
                 TYPE_WIFI_PASSWORD.toByte() -> {
-                    mWifiPassword = readString(length.toInt(), Charsets.US_ASCII)
+                    mWifiPassword = readString(length.toInt(), Charsets.UTF_8)
                 }
 
                 TYPE_APP_ID.toByte() -> {
-                    mAppId = readString(length.toInt(), Charsets.US_ASCII)
+                    mAppId = readString(length.toInt(), Charsets.UTF_8)
                 }
 
                 TYPE_CHANNEL.toByte() -> {
-                    mChannelName = readString(length.toInt(), Charsets.US_ASCII)
+                    mChannelName = readString(length.toInt(), Charsets.UTF_8)
                 }
 
                 TYPE_TOKEN.toByte() -> {
-                    mToken = readString(length.toInt(), Charsets.US_ASCII)
+                    mToken = readString(length.toInt(), Charsets.UTF_8)
                 }
             }
 
             type = readUInt8()
-        } while (type > 0)
+        }
     }
 
     /**
@@ -115,31 +115,31 @@ data class BleVideoCallInfo(
         if (mWifiName.isNotEmpty()) {
             writeInt8(TYPE_WIFI_NAME)
             writeInt16(mWifiName.toByteArray(Charsets.UTF_8).size, ByteOrder.LITTLE_ENDIAN)
-            writeString(mWifiName, Charsets.US_ASCII)
+            writeString(mWifiName, Charsets.UTF_8)
         }
 
         if (mWifiPassword.isNotEmpty()) {
             writeInt8(TYPE_WIFI_PASSWORD)
             writeInt16(mWifiPassword.toByteArray(Charsets.UTF_8).size, ByteOrder.LITTLE_ENDIAN)
-            writeString(mWifiPassword, Charsets.US_ASCII)
+            writeString(mWifiPassword, Charsets.UTF_8)
         }
 
         if (mAppId.isNotEmpty()) {
             writeInt8(TYPE_APP_ID)
             writeInt16(mAppId.toByteArray(Charsets.UTF_8).size, ByteOrder.LITTLE_ENDIAN)
-            writeString(mAppId, Charsets.US_ASCII)
+            writeString(mAppId, Charsets.UTF_8)
         }
 
         if (mChannelName.isNotEmpty()) {
             writeInt8(TYPE_CHANNEL)
             writeInt16(mChannelName.toByteArray(Charsets.UTF_8).size, ByteOrder.LITTLE_ENDIAN)
-            writeString(mChannelName, Charsets.US_ASCII)
+            writeString(mChannelName, Charsets.UTF_8)
         }
 
         if (mToken.isNotEmpty()) {
             writeInt8(TYPE_TOKEN)
             writeInt16(mToken.toByteArray(Charsets.UTF_8).size, ByteOrder.LITTLE_ENDIAN)
-            writeString(mToken, Charsets.US_ASCII)
+            writeString(mToken, Charsets.UTF_8)
         }
 
     }

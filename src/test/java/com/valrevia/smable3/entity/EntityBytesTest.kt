@@ -81,6 +81,19 @@ class EntityBytesTest {
     }
 
     @Test
+    fun emptyRecordListsDecodeToDefaults() {
+        assertEquals(BleIPCInfo(), BleReadable.of<BleIPCInfo>(byteArrayOf(0)))
+        assertEquals(BleVideoCallInfo(), BleReadable.of<BleVideoCallInfo>(byteArrayOf(0)))
+    }
+
+    @Test
+    fun videoCallTextIsUtf8() {
+        val record = byteArrayOf(1, 6, 0) + "咖啡".toByteArray()
+        assertArrayEquals(record, BleVideoCallInfo(mWifiName = "咖啡").toByteArray())
+        assertEquals("咖啡", BleReadable.of<BleVideoCallInfo>(record + 0).mWifiName)
+    }
+
+    @Test
     fun serialSurvivesItsMac() {
         listOf("12345670000001", "12345000000001", "99999999999999").forEach {
             assertEquals(it, SnMacConverter.macToSn(SnMacConverter.snToMac(it)))
