@@ -27,10 +27,10 @@ data class BleCPAnniversary(
         writeLong(mAnniversaryTime, ByteOrder.LITTLE_ENDIAN)
         // 8 reserved bytes
         writeBytes(ByteArray(8))
-        // The prefix counts UTF-8 bytes, not characters.
-        writeInt16(mTitle.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+        // The prefix counts UTF-8 bytes, not characters, and no more than the field holds.
+        writeInt16(minOf(mTitle.toByteArray().size, TITLE_MAX_LENGTH), ByteOrder.LITTLE_ENDIAN)
         writeStringWithMax(mTitle, TITLE_MAX_LENGTH)
-        writeInt16(mContent.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+        writeInt16(minOf(mContent.toByteArray().size, CONTENT_MAX_LENGTH), ByteOrder.LITTLE_ENDIAN)
         writeStringWithMax(mContent, CONTENT_MAX_LENGTH)
     }
 

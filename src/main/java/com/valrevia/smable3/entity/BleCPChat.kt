@@ -23,7 +23,7 @@ data class BleCPChat(
     }
 
     override val mLengthToWrite: Int get() {
-        return 16 + mData.size
+        return 20 + mData.size
     }
 
     override fun encode() {
