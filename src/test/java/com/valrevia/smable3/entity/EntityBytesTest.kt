@@ -2,6 +2,7 @@ package com.valrevia.smable3.entity
 
 import com.bestmafen.baseble.data.BleReadable
 import com.bestmafen.baseble.data.BleWritable
+import com.renralio.wrisound.utils.SnMacConverter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -69,5 +70,33 @@ class EntityBytesTest {
         assertEquals("1.2.255", BleReadable.of<BleVersion>(byteArrayOf(1, 2, -1)).mVersion)
         assertEquals("1.2.3.B", BleReadable.of<BleVersion2>(byteArrayOf(1, 2, 0x23)).mVersion)
         assertEquals("10.0.5", BleReadable.of<BleVersion2>(byteArrayOf(10, 0, 0x05)).mVersion)
+    }
+
+    @Test
+    fun coachPlanDecodesWhatEncodeWrites() {
+        val days = MutableList(56) { it % 3 % 2 }
+        val plan = BleAICoachGeneratePlanV2(2, 8, BleTime.timeInMillis(BleTime(2024, 3, 4, 5, 6, 7)), days,
+            days.asReversed().toMutableList(), 40, 300, 5.5f, 1f, 2f, 3f, 4f, 5, 6, 7, 8)
+        assertEquals(plan, BleReadable.of<BleAICoachGeneratePlanV2>(plan.toByteArray()))
+    }
+
+    @Test
+    fun emptyRecordListsDecodeToDefaults() {
+        assertEquals(BleIPCInfo(), BleReadable.of<BleIPCInfo>(byteArrayOf(0)))
+        assertEquals(BleVideoCallInfo(), BleReadable.of<BleVideoCallInfo>(byteArrayOf(0)))
+    }
+
+    @Test
+    fun videoCallTextIsUtf8() {
+        val record = byteArrayOf(1, 6, 0) + "咖啡".toByteArray()
+        assertArrayEquals(record, BleVideoCallInfo(mWifiName = "咖啡").toByteArray())
+        assertEquals("咖啡", BleReadable.of<BleVideoCallInfo>(record + 0).mWifiName)
+    }
+
+    @Test
+    fun serialSurvivesItsMac() {
+        listOf("12345670000001", "12345000000001", "99999999999999").forEach {
+            assertEquals(it, SnMacConverter.macToSn(SnMacConverter.snToMac(it)))
+        }
     }
 }
