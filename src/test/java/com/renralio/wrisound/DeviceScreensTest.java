@@ -265,6 +265,21 @@ public class DeviceScreensTest {
         assertEquals("WriSound E1 未连接 66", text(home, R.id.watch_name) + " " + text(home, R.id.watch_status) + " " + text(home, R.id.watch_battery));
     }
 
+    @Test
+    public void deletingAnotherEntryKeepsTheBoundEarphone() {
+        grant();
+        connect(new Earphone("WriSound E2", "C0:11:22:33:44:02"));
+        connect(earphone); // now the bound one
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        RecyclerView list = devices.findViewById(R.id.rv_device);
+        idle(0);
+        int other = state(devices).startsWith("WriSound E2") ? 0 : 1;
+        list.getChildAt(other).findViewById(R.id.btn_delete).performClick();
+        idle(0);
+        assertNotNull(earphone.getBoundId());
+        assertEquals("WriSound E1 已连接", state(devices));
+    }
+
     private static void connect(Earphone earphone) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earphone.getAddress());
         Smable3SimpleManager.INSTANCE.connect(new BleDevice(device, earphone.getName(), -50));

@@ -16,6 +16,8 @@ import com.renralio.wrisound.smable.Smable3SimpleManager;
 import com.renralio.wrisound.smable.VoiBleDevice;
 import com.renralio.wrisound.smable.VoiBleDeviceManager;
 import com.renralio.wrisound.ui.adapter.DeviceAdapter;
+import com.valrevia.smable3.component.BleCache;
+import com.valrevia.smable3.entity.BleDeviceInfo;
 
 import java.util.List;
 
@@ -65,8 +67,8 @@ public class DeviceActivity extends AppActivity implements BaseAdapter.OnItemCli
         mRecyclerView = findViewById(R.id.rv_device);
         deviceAdapter = new DeviceAdapter(getActivity());
         deviceAdapter.setOnItemClickListener(this);
-        // Deleting removes the chosen entry from history, then calls unbindDevice, which takes no
-        // device argument.
+        // Deleting removes the chosen entry from history, then unbinds only when that entry is the
+        // bound device (unbindDevice takes no device argument and acts on the bound one).
         deviceAdapter.setOnChildClickListener(R.id.btn_delete, new BaseAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(@NonNull RecyclerView recyclerView, @NonNull View childView, int position) {
@@ -76,7 +78,10 @@ public class DeviceActivity extends AppActivity implements BaseAdapter.OnItemCli
                         // 从历史记录中移除
                         VoiBleDeviceManager.getInstance().removeFromHistory(voiBleDevice);
                         // 解绑设备
-                        Smable3SimpleManager.INSTANCE.unbindDevice();
+                        BleDeviceInfo bound = BleCache.INSTANCE.getMDeviceInfo();
+                        if (bound != null && voiBleDevice.getMac().equalsIgnoreCase(bound.getMBleAddress())) {
+                            Smable3SimpleManager.INSTANCE.unbindDevice();
+                        }
                     }
                 }
             }
