@@ -67,12 +67,13 @@ object Smable3SimpleManager {
 
     // 初始化函数
     fun init(context: Context) {
-        // Only the first call does anything. Later calls ignore their Context and never add
-        // internalCallback again, even after release().
+        // Only the first call builds the connector; later calls ignore their Context. Each call
+        // (re-)adds internalCallback, so init() after release() resumes the events; adding is
+        // idempotent.
         if (!this::connector.isInitialized) {
             initBleConnector(context)
-            BleConnector.addHandleCallback(internalCallback)
         }
+        BleConnector.addHandleCallback(internalCallback)
     }
 
     interface NotificationSettingsCallback {
@@ -271,7 +272,7 @@ object Smable3SimpleManager {
      * 释放资源，移除内部回调并清理回调列表
      */
     fun release() {
-        // The connector stays initialized, so a later init() will not re-add internalCallback.
+        // The connector stays initialized; a later init() adds internalCallback again.
         // Incoming-call and notification-settings listeners are left registered.
         BleConnector.removeHandleCallback(internalCallback)
         connectionCallbacks.clear()

@@ -162,6 +162,15 @@ class Smable3SimpleManagerTest {
     }
 
     @Test
+    fun initAfterReleaseResumesEvents() {
+        Smable3SimpleManager.release()
+        Smable3SimpleManager.init(RuntimeEnvironment.getApplication())
+        Smable3SimpleManager.registerConnectionCallback(listener)
+        connect()
+        assertEquals(listOf("connected WriSound E1", "session true"), events.take(2))
+    }
+
+    @Test
     fun sendsTextsButNotAnEmptyOne() {
         connect()
         Smable3SimpleManager.sendText("hello", false)
