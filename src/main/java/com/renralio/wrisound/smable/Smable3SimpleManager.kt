@@ -137,6 +137,20 @@ object Smable3SimpleManager {
         dataReceivedCallbacks.remove(callback)
     }
 
+    /**
+     * 注册通知设置回调
+     * @param callback 通知设置回调实例
+     */
+    fun registerNotificationSettingsCallback(callback: NotificationSettingsCallback) {
+        if (!notificationSettingsCallbacks.contains(callback)) {
+            notificationSettingsCallbacks.add(callback)
+        }
+    }
+
+    fun unregisterNotificationSettingsCallback(callback: NotificationSettingsCallback) {
+        notificationSettingsCallbacks.remove(callback)
+    }
+
     // ---- Record Packet Callback ----
 
     /**

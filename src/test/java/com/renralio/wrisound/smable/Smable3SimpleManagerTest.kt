@@ -13,6 +13,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleNoDisturbSettings
+import com.valrevia.smable3.entity.BleNotificationSettings2
 import com.valrevia.smable3.entity.BleRecordPacket
 import com.valrevia.smable3.entity.BleTime
 import com.valrevia.smable3.entity.BleTimeRange
@@ -159,6 +160,20 @@ class Smable3SimpleManagerTest {
         idle()
         assertEquals(listOf(1, 2), packets.map { it.mStatus })
         assertArrayEquals(audio, packets[0].mPacket)
+    }
+
+    @Test
+    fun deliversNotificationSettings() {
+        val got = ArrayList<Long>()
+        val callback = object : Smable3SimpleManager.NotificationSettingsCallback {
+            override fun onNotificationSettings2Update(notificationSettings2: BleNotificationSettings2) { got += notificationSettings2.mBits }
+        }
+        Smable3SimpleManager.registerNotificationSettingsCallback(callback)
+        connect()
+        earphone.send(BleKey.NOTIFICATION_SETTINGS2, BleKeyFlag.UPDATE, BleNotificationSettings2(5).toByteArray())
+        idle()
+        Smable3SimpleManager.unregisterNotificationSettingsCallback(callback)
+        assertEquals(listOf(5L), got)
     }
 
     @Test
