@@ -362,6 +362,19 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void timesPickedWhileOffAreSaved() {
+        NotDisturbActivity screen = Robolectric.buildActivity(NotDisturbActivity.class).setup().get();
+        SwitchButton button = screen.findViewById(R.id.sb_setting_switch);
+        if (button.isChecked()) button.performClick(); // off
+        screen.findViewById(R.id.ll_time_set).performClick();
+        pick(11, 10, false);
+        pick(6, 40, true);
+        idle(0);
+        assertEquals(23, NotDisturbConfig.getInstance().getStartHour());
+        assertEquals(40, NotDisturbConfig.getInstance().getEndMinute());
+    }
+
+    @Test
     public void twelveHourPicksBecomeTwentyFourHour() {
         NotDisturbActivity screen = doNotDisturbOn(homeBound().get());
         screen.findViewById(R.id.ll_time_set).performClick();

@@ -21,8 +21,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Edits a do-not-disturb window and its on/off flag. Every change is saved to NotDisturbConfig and
- * sent to the device together.
+ * Edits a do-not-disturb window and its on/off flag. Every change is saved to NotDisturbConfig and,
+ * except times picked while the switch is off, sent to the device together.
  */
 public class NotDisturbActivity extends AppActivity {
 
@@ -175,10 +175,12 @@ public class NotDisturbActivity extends AppActivity {
 
                     // 更新显示
                     updateTimeDisplay();
-                    // With the switch off, the new times are neither saved nor sent until the
-                    // switch is next changed.
+                    // With the switch off, the new times are saved but not sent until the switch
+                    // is next changed.
                     if (sbSettingSwitch.isChecked()){
                         setNotDisturbTimeToDevice(isEnabled);
+                    } else {
+                        NotDisturbConfig.getInstance().saveConfig(isEnabled, startHour, startMinute, endHour, endMinute);
                     }
                     Toast.makeText(NotDisturbActivity.this, "时间设置成功", Toast.LENGTH_SHORT).show();
                 }
