@@ -37,6 +37,8 @@ public class NotDisturbActivity extends AppActivity {
     private int startMinute = 0;
     private int endHour = 8;
     private int endMinute = 0;
+    /** A picked start time, taken into startHour/startMinute only once the end time is picked. */
+    private int pickedStartHour, pickedStartMinute;
     /**
      * 1 means on and 0 means off. The value is passed as-is to the config and to the device.
      */
@@ -159,17 +161,19 @@ public class NotDisturbActivity extends AppActivity {
                 // 转换为24小时格式
                 int hour24 = convertTo24Hour(hour, isAnteMeridiem);
 
-                // A new start time is only held in the fields until the end time is picked.
-                // Dismissing the second picker leaves it unsaved and not yet shown.
+                // A new start time is held aside until the end time is picked, so dismissing the
+                // second picker drops it.
                 if (isStartTime) {
                     // 保存开始时间
-                    startHour = hour24;
-                    startMinute = minute;
+                    pickedStartHour = hour24;
+                    pickedStartMinute = minute;
 
                     // 继续选择结束时间
                     showTimePicker(false);
                 } else {
                     // 保存结束时间
+                    startHour = pickedStartHour;
+                    startMinute = pickedStartMinute;
                     endHour = hour24;
                     endMinute = minute;
 
