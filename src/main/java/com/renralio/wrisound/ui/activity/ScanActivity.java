@@ -483,7 +483,7 @@ public final class ScanActivity extends AppActivity implements BaseAdapter.OnIte
         @Override
         public void onSessionStateChange(boolean sessionState) {
             // On true the page is left for DeviceActivity. On false it stays here with the failure
-            // text shown.
+            // text shown and the scan views back.
             if (sessionState) {
                 // 连接成功，跳转到设备页面
                 isConnecting = false;
@@ -492,6 +492,8 @@ public final class ScanActivity extends AppActivity implements BaseAdapter.OnIte
             } else {
                 mTvCurrentStatus.setText("连接失败");
                 isConnecting = false;
+                setConnectStatus(false);
+                btnScanDevice.setText("扫描");
             }
         }
 
