@@ -178,6 +178,8 @@ public final class ScanActivity extends AppActivity implements BaseAdapter.OnIte
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        // The disabled list still delivers row clicks, so a pending connection is checked here.
+        if (isConnecting) return;
         connectDevice(scanAdapter.getItem(position));
     }
 
