@@ -265,6 +265,21 @@ public class DeviceScreensTest {
         assertEquals("WriSound E1 未连接 66", text(home, R.id.watch_name) + " " + text(home, R.id.watch_status) + " " + text(home, R.id.watch_battery));
     }
 
+    @Test
+    public void deletingAnotherEntryKeepsTheBoundEarphone() {
+        grant();
+        connect(new Earphone("WriSound E2", "C0:11:22:33:44:02"));
+        connect(earphone); // now the bound one
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        RecyclerView list = devices.findViewById(R.id.rv_device);
+        idle(0);
+        int other = state(devices).startsWith("WriSound E2") ? 0 : 1;
+        list.getChildAt(other).findViewById(R.id.btn_delete).performClick();
+        idle(0);
+        assertNotNull(earphone.getBoundId());
+        assertEquals("WriSound E1 已连接", state(devices));
+    }
+
     private static void connect(Earphone earphone) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(earphone.getAddress());
         Smable3SimpleManager.INSTANCE.connect(new BleDevice(device, earphone.getName(), -50));
@@ -344,6 +359,19 @@ public class DeviceScreensTest {
         earphone.send(BleKey.NO_DISTURB_RANGE, BleKeyFlag.UPDATE, new BleNoDisturbSettings(new BleTimeRange(1, 23, 0, 6, 30), new BleTimeRange(), new BleTimeRange()).toByteArray());
         idle(0);
         assertTrue(ShadowLog.getLogsForTag("MainFragment").stream().anyMatch(log -> log.msg.equals("onReadNoDisturb: 1 23:0 6:30")));
+    }
+
+    @Test
+    public void timesPickedWhileOffAreSaved() {
+        NotDisturbActivity screen = Robolectric.buildActivity(NotDisturbActivity.class).setup().get();
+        SwitchButton button = screen.findViewById(R.id.sb_setting_switch);
+        if (button.isChecked()) button.performClick(); // off
+        screen.findViewById(R.id.ll_time_set).performClick();
+        pick(11, 10, false);
+        pick(6, 40, true);
+        idle(0);
+        assertEquals(23, NotDisturbConfig.getInstance().getStartHour());
+        assertEquals(40, NotDisturbConfig.getInstance().getEndMinute());
     }
 
     @Test

@@ -178,6 +178,8 @@ public final class ScanActivity extends AppActivity implements BaseAdapter.OnIte
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        // The disabled list still delivers row clicks, so a pending connection is checked here.
+        if (isConnecting) return;
         connectDevice(scanAdapter.getItem(position));
     }
 
@@ -483,7 +485,7 @@ public final class ScanActivity extends AppActivity implements BaseAdapter.OnIte
         @Override
         public void onSessionStateChange(boolean sessionState) {
             // On true the page is left for DeviceActivity. On false it stays here with the failure
-            // text shown.
+            // text shown and the scan views back.
             if (sessionState) {
                 // 连接成功，跳转到设备页面
                 isConnecting = false;
@@ -492,6 +494,8 @@ public final class ScanActivity extends AppActivity implements BaseAdapter.OnIte
             } else {
                 mTvCurrentStatus.setText("连接失败");
                 isConnecting = false;
+                setConnectStatus(false);
+                btnScanDevice.setText("扫描");
             }
         }
 
