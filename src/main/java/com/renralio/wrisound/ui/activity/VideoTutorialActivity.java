@@ -63,7 +63,7 @@ public class VideoTutorialActivity extends AppActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // DOM storage is needed for pages that use localStorage.
         settings.setDomStorageEnabled(true);
 
