@@ -37,8 +37,9 @@ public class FileAdapter extends AppAdapter<File> {
             if (item == null) return;
             String fullName = item.getName();
             // Drops the last extension only: "report.txt" shows as "report", and "a.b.txt" as
-            // "a.b".
-            String fileName = fullName.substring(0, fullName.lastIndexOf("."));
+            // "a.b". A name without a dot shows whole.
+            int dot = fullName.lastIndexOf(".");
+            String fileName = dot < 0 ? fullName : fullName.substring(0, dot);
             textView_name.setText(fileName);
         }
     }
