@@ -39,15 +39,15 @@ public class SelectAdapter extends AppAdapter<SelectableItem> {
     }
 
     /**
-     * Out-of-range positions are ignored. Otherwise the old item is cleared, the new one is
-     * marked, both rows are refreshed and the listener fires, even when the position is already
-     * selected.
+     * Out-of-range positions are ignored. Otherwise the old item, if still in range, is cleared,
+     * the new one is marked, both rows are refreshed and the listener fires, even when the
+     * position is already selected.
      */
     public void setDefaultSelectedPosition(int position) {
         if (position < 0 || position >= getItemCount()) {
             return;
         }
-        if (mSelectedPosition != -1) {
+        if (mSelectedPosition != -1 && mSelectedPosition < getItemCount()) {
             SelectableItem prevItem = getItem(mSelectedPosition);
             if (prevItem != null) {
                 prevItem.setSelected(false);
@@ -111,7 +111,8 @@ public class SelectAdapter extends AppAdapter<SelectableItem> {
                             // on a real change.
                             if (position == mSelectedPosition) return;
                             int prevPosition = mSelectedPosition;
-                            if (prevPosition != RecyclerView.NO_POSITION) {
+                            // A position past the end of replaced data has no old row to clear.
+                            if (prevPosition != RecyclerView.NO_POSITION && prevPosition < getItemCount()) {
                                 SelectableItem prevItem = getItem(prevPosition);
                                 // The old row is cleared before the new one is marked, so only one
                                 // item is selected.
