@@ -1,10 +1,13 @@
 package com.renralio.wrisound.utils;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Process;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
@@ -58,11 +61,15 @@ public class PermissionUtils {
         
         try {
             // 尝试检查包使用权限
-            PackageManager pm = activity.getPackageManager();
-            // Usage access is looked up through PackageManager.checkPermission for this app's own
-            // package name. Any exception here counts as not granted.
-            return pm.checkPermission("android.permission.PACKAGE_USAGE_STATS", 
-                    activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+            AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+            // Usage access is the app-op the settings switch sets for this app's uid and package;
+            // its default mode falls back to the permission grant. Any exception here counts as
+            // not granted.
+            int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                    Process.myUid(), activity.getPackageName());
+            return mode == AppOpsManager.MODE_DEFAULT
+                    ? activity.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == PackageManager.PERMISSION_GRANTED
+                    : mode == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             return false;
         }
