@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
 import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -371,7 +372,10 @@ public class HomeActivity extends AppActivity {
                 // 使用反射拒听电话
                 Class<?> iTelephonyClass = Class.forName("com.android.internal.telephony.ITelephony");
                 Method method = iTelephonyClass.getMethod("endCall");
-                Object iTelephony = iTelephonyClass.cast(getSystemService(Context.TELEPHONY_SERVICE));
+                // The TelephonyManager is no ITelephony: its hidden getITelephony hands out the binder.
+                Method getITelephony = TelephonyManager.class.getDeclaredMethod("getITelephony");
+                getITelephony.setAccessible(true);
+                Object iTelephony = getITelephony.invoke(getSystemService(Context.TELEPHONY_SERVICE));
                 method.invoke(iTelephony);
             }
         } catch (Exception e) {
