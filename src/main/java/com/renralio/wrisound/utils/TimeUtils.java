@@ -127,7 +127,7 @@ public class TimeUtils {
      * date, MONTH the same month but a different day, YEAR the same year but a different month,
      * and OTHER a different year. Swapping the arguments gives the same result.
      */
-    public static DiffType diff(long startTime, long endTime) {
+    public static synchronized DiffType diff(long startTime, long endTime) {
         oneCalendar.setTimeInMillis(startTime);
         twoCalendar.setTimeInMillis(endTime);
         if (oneCalendar.get(Calendar.YEAR) == twoCalendar.get(Calendar.YEAR)) {
