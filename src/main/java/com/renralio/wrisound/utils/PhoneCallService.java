@@ -25,6 +25,7 @@ public class PhoneCallService extends Service{
     static TelephonyManager telephonyManager;//电话管理类
     private static Context contextService;
     static PhoneCallStateListener mListener;
+    private final PhoneListener phoneListener = new PhoneListener();
 
     @Override
     public void onCreate() {
@@ -49,7 +50,14 @@ public class PhoneCallService extends Service{
                     .build());
         }
         //开始监听
-        telephonyManager.listen(new PhoneListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The next onCreate registers its own listener.
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
     }
 
     /**
