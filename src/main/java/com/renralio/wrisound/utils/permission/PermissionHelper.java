@@ -403,16 +403,15 @@ public class PermissionHelper {
         }
         
         // An empty permissionName falls back to the title "提示". permissionName must not be null,
-        // since isEmpty is called on it. The message comes from a string resource formatted with
-        // the app name, and the message parameter is not used.
+        // since isEmpty is called on it. The message is the caller's.
         MessageDialog.Builder builder = new MessageDialog.Builder(activity)
                 .setTitle(permissionName.isEmpty() ? "提示" : permissionName)
-                .setMessage(context.getString(R.string.request_background_location_permission_tip, AppUtils.getAppName()))
+                .setMessage(message)
                 .setConfirm(R.string.common_permission_goto)
                 .setCancel("取消")
                 .setCancelable(false);
         // The dialog is shown on the top activity, because a dialog needs an Activity window. The
-        // passed context is used only for the string lookup.
+        // passed context is not used.
         builder.show();
     }
 
@@ -431,7 +430,7 @@ public class PermissionHelper {
         } else {
             report.append("bgLocation: ").append("N/A").append("\n");
         }
-        report.append("call: ").append(hasPhonePermission(context)).append("\n");
+        report.append("call: ").append(PermissionUtils.isGranted(Manifest.permission.READ_CALL_LOG)).append("\n");
         report.append("contacts: ").append(hasContactsPermission(context)).append("\n");
         report.append("phone: ").append(hasPhonePermission(context)).append("\n");
         report.append("sms: ").append(hasSmsPermission(context)).append("\n");
