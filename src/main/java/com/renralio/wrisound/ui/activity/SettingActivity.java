@@ -141,7 +141,11 @@ public final class SettingActivity extends AppActivity {
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (granted) {
                 Toast.makeText(this, "通知发布权限已授予", Toast.LENGTH_SHORT).show();
-                checkAllPermissionsAfterRequest(); // 检查是否还需要其他权限
+                // Without access, its settings page was asked for with this request and its
+                // result goes on from there.
+                if (NotificationPermissionHelper.hasNotificationAccessPermission(this)) {
+                    checkAllPermissionsAfterRequest(); // 检查是否还需要其他权限
+                }
             } else {
                 Toast.makeText(this, "请授予通知发布权限以使用消息功能", Toast.LENGTH_LONG).show();
                 isWaitingForPermission = false; // 重置标志
