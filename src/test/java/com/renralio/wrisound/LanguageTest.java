@@ -12,6 +12,8 @@ import android.widget.Checkable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renralio.wrisound.engine.SpeechOptions;
+import com.renralio.wrisound.other.SelectableItem;
+import com.renralio.wrisound.ui.adapter.SelectAdapter;
 import com.renralio.wrisound.ui.activity.LanguageActivity;
 import com.renralio.wrisound.utils.UserUtils;
 
@@ -59,5 +61,17 @@ public class LanguageTest {
         assertEquals(chosen, SpeechOptions.getCurrentLanguage(again.getContext()).text);
         assertTrue(checked(again, 2));
         assertFalse(checked(again, 0));
+    }
+
+    @Test
+    public void clickAfterTheListShrankBelowTheSelectedRow() {
+        RecyclerView list = languages();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        SelectAdapter adapter = (SelectAdapter) list.getAdapter();
+        adapter.setData(List.of(new SelectableItem("a", false), new SelectableItem("b", false)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("b", adapter.getSelectedItem().getName());
     }
 }

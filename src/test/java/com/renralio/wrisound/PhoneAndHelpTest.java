@@ -1,12 +1,14 @@
 package com.renralio.wrisound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -26,6 +28,7 @@ import android.service.notification.StatusBarNotification;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -53,6 +56,7 @@ import com.renralio.wrisound.ui.activity.MessageActivity;
 import com.renralio.wrisound.ui.activity.PermissionActivity;
 import com.renralio.wrisound.ui.activity.SettingActivity;
 import com.renralio.wrisound.utils.DeviceUtils;
+import com.renralio.wrisound.utils.PermissionUtils;
 import com.renralio.wrisound.utils.PhoneCallStateListener;
 import com.renralio.wrisound.utils.UserUtils;
 import com.renralio.wrisound.utils.permission.PermissionFragment;
@@ -75,6 +79,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +87,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.HttpUrl;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -277,6 +283,18 @@ public class PhoneAndHelpTest {
         assertTrue(earphone.getNotifications().isEmpty());
     }
 
+    @Test
+    public void usageAccessIsReadFromItsSettingsSwitch() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Method check = PermissionUtils.class.getDeclaredMethod("hasUsageStatsPermission", Activity.class); // the API 29 check
+        check.setAccessible(true);
+        ShadowAppOpsManager appOps = shadowOf(app.getSystemService(AppOpsManager.class));
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertFalse((Boolean) check.invoke(null, activity)); // switched off in settings
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertTrue((Boolean) check.invoke(null, activity));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -344,6 +362,7 @@ public class PhoneAndHelpTest {
                 assertEquals(pages[i].getName(), intent.getComponent().getClassName());
                 Activity page = Robolectric.buildActivity(pages[i].asSubclass(Activity.class), intent).setup().get();
                 if (i == 0) assertNotNull(shadowOf((WebView) page.findViewById(R.id.wv_video_view)).getLastLoadedUrl());
+                if (i == 0) assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.wv_video_view)).getSettings().getMixedContentMode());
             }
 
             help.findViewById(R.id.tv_update).performClick();

@@ -95,4 +95,21 @@ public class TranscriptHistoryTest {
         assertEquals("second line", text(lines, 1, R.id.tv_item_name));
         assertEquals(time, text(lines, 1, R.id.tv_item_time));
     }
+
+    @Test
+    public void fileWithoutExtensionIsListedByItsName() throws Exception {
+        write("hello there");
+        FileManager.getInstance().flushAppendBuffer();
+        File file = new File(written.get(0));
+        String name = file.getName().substring(0, file.getName().lastIndexOf('.'));
+        new File(file.getParentFile(), name).createNewFile();
+        Calendar today = Calendar.getInstance();
+        Intent toList = new Intent().putExtra("year", today.get(Calendar.YEAR))
+                .putExtra("month", today.get(Calendar.MONTH) + 1).putExtra("day", today.get(Calendar.DAY_OF_MONTH));
+        Activity files = Robolectric.buildActivity(FileListActivity.class, toList).setup().get();
+        idle();
+        RecyclerView fileList = files.findViewById(R.id.rv_file_list);
+        assertEquals(name, text(fileList, 0, R.id.tv_item_name));
+        assertEquals(name, text(fileList, 1, R.id.tv_item_name));
+    }
 }
