@@ -214,4 +214,23 @@ public class SpeechChainTest {
         assertEquals("长时间未使用翻译服务", ShadowToast.getTextOfLatestToast());
         await(() -> cloud.requests.contains("StopTranscription"));
     }
+
+    @Test
+    public void anEngineErrorStopsTheEngine() throws Exception {
+        chooseLanguage(ALI);
+        connect();
+        earphone.sendUtterance("5");
+        await(() -> texts(0).contains("5"));
+        service.get().onError(-1, "lost"); // as the engine reports an error
+        await(() -> cloud.requests.contains("StopTranscription"));
+    }
+
+    @Test
+    public void restartServiceRecognisesAgain() throws Exception {
+        chooseLanguage(ALI);
+        connect();
+        service.get().restartService();
+        earphone.sendUtterance("2468");
+        await(() -> texts(0).contains("2468"));
+    }
 }

@@ -806,6 +806,8 @@ public class BleAudioProcessingService extends Service implements ASRSpeakingCal
 
     @Override
     public void onError(int code, String message) {
+        // 停止所有监听 (before isProcessing is cleared below, else stopProcessing returns at once)
+        stopProcessing();
         // 重置状态
         isProcessing = false;
         // This must be IDLE before startSilentAudio, which refuses to play in any other state.
@@ -816,8 +818,6 @@ public class BleAudioProcessingService extends Service implements ASRSpeakingCal
         // 启动无声音频
         startSilentAudio();
 
-        // 停止所有监听
-        stopProcessing();
         handleError(code, "引擎出错: " + code + " - " + message, null);
     }
 
@@ -872,8 +872,8 @@ public class BleAudioProcessingService extends Service implements ASRSpeakingCal
      * 用于处理异常情况或需要完全重置状态的场景。
      */
     public void restartService() {
-        // Only the foreground notification and the silent track are rebuilt here. The engine, BLE
-        // recorder and audio core are not recreated.
+        // The foreground notification, the silent track, the audio core, the BLE recorder and,
+        // once a language was given, the engine are rebuilt here.
         Log.w(TAG, "强制重启服务");
         
         // 释放所有资源
@@ -884,6 +884,11 @@ public class BleAudioProcessingService extends Service implements ASRSpeakingCal
         
         // 重新初始化无声音频
         initializeSilentAudioPlayer();
+        // 重新创建音频系统和识别引擎
+        initializeAudioSystem();
+        if (languageOption != null) {
+            initializeEngine(languageOption, externalCallback);
+        }
         // This plays only if currentState is IDLE after releaseResources.
         startSilentAudio();
     }
