@@ -233,4 +233,16 @@ public class SpeechChainTest {
         earphone.sendUtterance("2468");
         await(() -> texts(0).contains("2468"));
     }
+
+    @Test
+    public void aFinalResultAfterStopDoesNotRestartRecognition() throws Exception {
+        chooseLanguage(ALI);
+        connect();
+        earphone.sendUtterance("2468");
+        await(() -> !texts(2).isEmpty());
+        service.get().stopProcessing(); // before the pause ends the sentence: stopping gives the final result
+        await(() -> !texts(0).isEmpty());
+        Thread.sleep(1000);
+        assertEquals(1, Collections.frequency(cloud.requests, "StartTranscription"));
+    }
 }

@@ -162,8 +162,8 @@ public class AliEngine implements ISpeechEngine, SpeechRecognizerUtils.OnASRSpea
                 callback.onResults(result, isLast);
             }
             
-            // 如果是最终结果且引擎仍已初始化，重新启动
-            if (isLast && isInitialized) {
+            // 如果是最终结果且引擎仍已初始化、未被停止，重新启动
+            if (isLast && isInitialized && isRunning) {
                 start();
             }
 

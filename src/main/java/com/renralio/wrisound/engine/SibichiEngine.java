@@ -65,12 +65,12 @@ public class SibichiEngine implements ISpeechEngine, CloudASRMultiUtils.OnASRSpe
                     }
                 }
                 
-                // An authorization failure is only logged. The callback gets no error, and
-                // isInitialized stays false.
+                // An authorization failure is reported as an init failure, and isInitialized
+                // stays false.
                 @Override
                 public void onError(String errorMsg, String callback) {
                     Log.e(TAG, "onError: "+ errorMsg + callback);
-
+                    notifyError(ASRSpeakingCallback.ERROR_INIT_FAILED, "授权失败: " + errorMsg + " " + callback);
                 }
             });
     }
@@ -174,8 +174,8 @@ public class SibichiEngine implements ISpeechEngine, CloudASRMultiUtils.OnASRSpe
             // result does not restart recognition.
             callback.onResults(recognizerResult, isLast);
             
-            // 如果是最终结果且引擎仍已初始化，重新启动
-            if (isLast && isInitialized) {
+            // 如果是最终结果且引擎仍已初始化、未被停止，重新启动
+            if (isLast && isInitialized && isRunning) {
                 start();
             }
         }

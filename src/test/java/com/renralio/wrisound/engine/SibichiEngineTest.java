@@ -50,6 +50,6 @@ public class SibichiEngineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(engine.isInitialized());
         engine.start();
-        assertEquals(List.of("error " + ASRSpeakingCallback.ERROR_NOT_INITIALIZED), seen);
+        assertEquals(List.of("error " + ASRSpeakingCallback.ERROR_INIT_FAILED, "error " + ASRSpeakingCallback.ERROR_NOT_INITIALIZED), seen);
     }
 }
