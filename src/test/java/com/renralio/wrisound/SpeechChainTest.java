@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bestmafen.baseble.scanner.BleDevice;
 import com.renralio.wrisound.manager.FileManager;
 import com.renralio.wrisound.manager.SpeechServiceManager;
+import com.renralio.wrisound.manager.SpeechTranslationManager;
 import com.renralio.wrisound.other.AuthService;
 import com.renralio.wrisound.service.BleAudioProcessingService;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
@@ -244,5 +245,36 @@ public class SpeechChainTest {
         await(() -> !texts(0).isEmpty());
         Thread.sleep(1000);
         assertEquals(1, Collections.frequency(cloud.requests, "StartTranscription"));
+    }
+
+    @Test
+    public void speechTranslationManagerSetsTheEngineUpAgainAfterDestroy() {
+        SpeechTranslationManager speech = SpeechTranslationManager.getInstance();
+        LanguageActivity activity = Robolectric.setupActivity(LanguageActivity.class);
+        speech.mAliSdkAuthInfo.accessKeyId = server.aliAccessKeyId;
+        speech.mAliSdkAuthInfo.accessKeySecret = "secret";
+        speech.initEngine(activity, ALI, SpeechTranslationManager.CAllMode.CAllOFF);
+        speech.destroyEngine();
+        speech.initEngine(activity, ALI, SpeechTranslationManager.CAllMode.CAllOFF); // the activity recreated
+        assertTrue(speech.checkInit());
+        speech.destroyEngine();
+    }
+
+    @Test
+    public void aPartialResultWhileNotRecordingStartsNoRecognition() {
+        SpeechTranslationManager speech = SpeechTranslationManager.getInstance();
+        List<String> events = new ArrayList<>();
+        speech.setOnASRSpeakingCallback(new SpeechTranslationManager.OnASRSpeakingCallback() {
+            public void onInit(int status, String msg) { events.add("init " + status); }
+            public void onError(int code, String msg) { events.add("error " + code); }
+            public void onResults(String result, boolean isFinal) { events.add(result); }
+            public void onShowTip(String msg) {}
+        });
+        speech.initEngine(Robolectric.setupActivity(LanguageActivity.class), SHIBICHI, SpeechTranslationManager.CAllMode.CAllOFF);
+        idle();
+        speech.new SibichiCallback().onResults("2", false); // as the engine delivers a partial
+        idle();
+        assertEquals(List.of("init 401", "2"), events); // no new start, which the licence would refuse
+        speech.destroyEngine();
     }
 }

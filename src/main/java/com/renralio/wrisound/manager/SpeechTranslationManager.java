@@ -121,8 +121,9 @@ public class SpeechTranslationManager {
      * @param position 语种列表下标
      */
     public void setLanguage(int position) {
-        // Reselecting the same position does nothing, so the running engine is not rebuilt.
-        if (languagePosition == position) {
+        // Reselecting the same position does nothing while its engine is initialised, so the
+        // running engine is not rebuilt; after destroyEngine it is set up again.
+        if (languagePosition == position && checkInit()) {
             return;
         }
         languagePosition = position;
@@ -292,10 +293,11 @@ public class SpeechTranslationManager {
                 @Override
                 public void run() {
                     onASRSpeakingCallback.onResults(results, isLast);
-                    String lang = DataSourceList.languageConfigList.get(languagePosition).getValue();
-                    // Recognition is started again after every result, whether isLast is true or
-                    // not.
-                    CloudASRMultiUtils.getInstance().startEngine(lang, true, true);
+                    // Recognition is started again after a final result, and only while recording.
+                    if (isLast && mRecordState) {
+                        String lang = DataSourceList.languageConfigList.get(languagePosition).getValue();
+                        CloudASRMultiUtils.getInstance().startEngine(lang, true, true);
+                    }
                 }
             });
 
@@ -306,8 +308,8 @@ public class SpeechTranslationManager {
             ((Activity) (_context)).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The message is always the init-failed string, whatever iStatus is.
-                    onASRSpeakingCallback.onInit(iStatus, _context.getString(R.string.ai_speech_init_failed));
+                    // Status 0 is success; any other status gets the init-failed string.
+                    onASRSpeakingCallback.onInit(iStatus, iStatus == 0 ? "语音识别初始化成功" : _context.getString(R.string.ai_speech_init_failed));
                 }
             });
         }
