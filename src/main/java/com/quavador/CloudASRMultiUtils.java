@@ -176,7 +176,7 @@ public class CloudASRMultiUtils {
 
         @Override
         public void onInit(int status) {
-            mInit = true;
+            mInit = status == 0;
             if (speakingCallback != null) {
                 speakingCallback.onInit(status);
             }

@@ -430,13 +430,11 @@ public class PhoneAndHelpTest {
             speech.setOnASRSpeakingCallback(recorder(events));
             speech.initEngine(home, 0, SpeechTranslationManager.CAllMode.CAllOFF); // 普通话: the cloud ASR engine
             idle();
-            speech.startEngine();
-            assertEquals("思必驰.实时短语音识别", logPoint(server));
+            speech.startEngine(); // the engine failed to initialise: not started
             say(speech, "2468");
-            waitFor(() -> events.contains("error 401"));
-            assertEquals(List.of("init 401", "error 401"), events); // the speech SDK holds no licence
+            idle();
+            assertEquals(List.of("init 401"), events); // the speech SDK holds no licence
             speech.stopEngine();
-            assertEquals("翻译", logPoint(server));
 
             // 粤语: SpeechRecognizerUtils and the speech cloud stand-in, with the key the app server hands out
             int port;
