@@ -20,7 +20,9 @@ public class CloudLASRRealTimeUtils {
     private AICloudLASRRealtimeEngine cloudLASRRealtimeEngine;
     private AILocalSignalAndWakeupEngine localSignalAndWakeupEngine;
     public static final String TAG = "实时长语音识别";
-    protected boolean audioStarted = false;
+    protected volatile boolean audioStarted = false;
+    /** Set when the local engine fails to initialise or reports an error; ends the wait in startEngine. */
+    private volatile boolean localEngineFailed = false;
     private OnASRRealTimeSpeakingCallback onASRRealTimeSpeakingCallback;
 
     private static CloudLASRRealTimeUtils instance;
@@ -77,14 +79,15 @@ public class CloudLASRRealTimeUtils {
         sspeConfig.setLowThreshold(new float[]{0.25f});
         sspeConfig.setRollBackTime(1200);
 
+        localEngineFailed = false;
         localSignalAndWakeupEngine = AILocalSignalAndWakeupEngine.createInstance();
         localSignalAndWakeupEngine.init(sspeConfig, new AILocalSignalAndWakeupListenerImpl());
     }
 
 
     /**
-     * When a local engine exists, this blocks the calling thread until it reports raw audio. The
-     * loop ends only when audioStarted becomes true.
+     * When a local engine exists, this blocks the calling thread until it reports raw audio, fails
+     * or the thread is interrupted; an interrupt returns without starting the cloud engine.
      */
     public void startEngine(boolean useCustomFeed, String lang) {
         if (localSignalAndWakeupEngine != null) {
@@ -93,14 +96,14 @@ public class CloudLASRRealTimeUtils {
 
             // 等待信号处理引擎开始输出音频
             while (true) {
-                if (!audioStarted) {
+                if (!audioStarted && !localEngineFailed) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        // Restores the interrupt flag after logging. It does not leave the loop,
-                        // which still waits for audioStarted.
+                        // Restores the interrupt flag after logging and stops waiting.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 } else {
                     break;
@@ -289,11 +292,13 @@ public class CloudLASRRealTimeUtils {
         public void onInit(int status) {
             Log.i(TAG, "Init result " + status);
             // wakeupSwitch is set to 0 only after the local engine reports init status 0. On other
-            // statuses the configured setup is left unchanged.
+            // statuses the configured setup is left unchanged and the wait in startEngine ends.
             if (status == 0) {
                 HashMap params = new HashMap<>();
                 params.put("wakeupSwitch", 0);
                 localSignalAndWakeupEngine.setDynamicParam(params);
+            } else {
+                localEngineFailed = true;
             }
         }
 
@@ -332,7 +337,7 @@ public class CloudLASRRealTimeUtils {
 
         @Override
         public void onError(AIError error) {
-
+            localEngineFailed = true;
         }
 
     }
