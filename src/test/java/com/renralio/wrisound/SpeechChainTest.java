@@ -277,4 +277,14 @@ public class SpeechChainTest {
         assertEquals(List.of("init 401", "2"), events); // no new start, which the licence would refuse
         speech.destroyEngine();
     }
+
+    @Test
+    public void releaseWhileTheBindIsPendingDropsTheConnection() {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // as Android does
+        AuthService.getInstance().onMessageReceived("/watch/ws/auth", new JSONObject()); // authorised: the bind starts
+        SpeechServiceManager.getInstance().release();
+        idle(); // the connection completes
+        assertEquals(BleAudioProcessingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        SpeechServiceManager.init(app); // for tearDown
+    }
 }

@@ -231,6 +231,11 @@ public class SpeechServiceManager {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             Log.d(TAG, "服务连接成功: " + name.getClassName());
             isServiceBound = true;
+            // release ran while the bind was pending: the connection is dropped and the service stopped.
+            if (reconnectHandler == null) {
+                stopSpeechService();
+                return;
+            }
             resetReconnectCounter();
             BleAudioProcessingService speechService = ((BleAudioProcessingService.LocalBinder) binder).getService();
             service = speechService;
