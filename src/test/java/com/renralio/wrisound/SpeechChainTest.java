@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.renralio.wrisound.manager.FileManager;
 import com.renralio.wrisound.manager.SpeechServiceManager;
 import com.renralio.wrisound.manager.SpeechTranslationManager;
 import com.renralio.wrisound.other.AuthService;
+import com.renralio.wrisound.other.BluetoothMicrophoneSco;
 import com.renralio.wrisound.service.BleAudioProcessingService;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
 import com.renralio.wrisound.ui.activity.ChatMessageActivity;
@@ -286,5 +289,16 @@ public class SpeechChainTest {
         idle(); // the connection completes
         assertEquals(BleAudioProcessingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         SpeechServiceManager.init(app); // for tearDown
+    }
+
+    @Test
+    public void speakerThenBackToBluetoothSco() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setBluetoothScoOn(true);
+        BluetoothMicrophoneSco.setSpeakerphoneOn(app, true);
+        audio.setBluetoothScoOn(false); // the SCO link goes down
+        assertTrue(audio.isSpeakerphoneOn());
+        BluetoothMicrophoneSco.setSpeakerphoneOn(app, false);
+        assertFalse(audio.isSpeakerphoneOn());
     }
 }

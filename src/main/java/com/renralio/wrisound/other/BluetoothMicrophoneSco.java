@@ -99,9 +99,9 @@ public class BluetoothMicrophoneSco {
         if (audioManager == null) {
             return;
         }
-        // Only acts while SCO is on; true stops SCO before turning on the speaker, false restarts
-        // SCO and turns the speaker off.
-        if(!audioManager.isBluetoothScoOn()){
+        // Acts while SCO is on, and for false also while the speaker is on; true stops SCO before
+        // turning on the speaker, false restarts SCO and turns the speaker off.
+        if(!audioManager.isBluetoothScoOn() && (isChecked || !audioManager.isSpeakerphoneOn())){
             return;
         }
         if (isChecked) {
@@ -149,10 +149,10 @@ public class BluetoothMicrophoneSco {
 
         for (BluetoothDevice device : bondedDevices) {
             try {
-                Method method = BluetoothDevice.class.getDeclaredMethod("isConnected", new Class[]{null});
+                Method method = BluetoothDevice.class.getDeclaredMethod("isConnected");
                 method.setAccessible(true);
                 try {
-                    boolean isConnected = (Boolean) method.invoke(device, new Object[]{null});
+                    boolean isConnected = (Boolean) method.invoke(device);
                     if (isConnected) {
                         return true;
                     }
