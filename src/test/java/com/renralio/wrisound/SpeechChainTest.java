@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.bestmafen.baseble.scanner.BleDevice;
 import com.renralio.wrisound.manager.FileManager;
 import com.renralio.wrisound.manager.SpeechServiceManager;
+import com.renralio.wrisound.manager.SpeechTranslationManager;
 import com.renralio.wrisound.other.AuthService;
+import com.renralio.wrisound.other.BluetoothMicrophoneSco;
 import com.renralio.wrisound.service.BleAudioProcessingService;
 import com.renralio.wrisound.smable.Smable3SimpleManager;
 import com.renralio.wrisound.ui.activity.ChatMessageActivity;
@@ -213,5 +217,88 @@ public class SpeechChainTest {
         assertFalse(service.get().isProcessingAudio());
         assertEquals("长时间未使用翻译服务", ShadowToast.getTextOfLatestToast());
         await(() -> cloud.requests.contains("StopTranscription"));
+    }
+
+    @Test
+    public void anEngineErrorStopsTheEngine() throws Exception {
+        chooseLanguage(ALI);
+        connect();
+        earphone.sendUtterance("5");
+        await(() -> texts(0).contains("5"));
+        service.get().onError(-1, "lost"); // as the engine reports an error
+        await(() -> cloud.requests.contains("StopTranscription"));
+    }
+
+    @Test
+    public void restartServiceRecognisesAgain() throws Exception {
+        chooseLanguage(ALI);
+        connect();
+        service.get().restartService();
+        earphone.sendUtterance("2468");
+        await(() -> texts(0).contains("2468"));
+    }
+
+    @Test
+    public void aFinalResultAfterStopDoesNotRestartRecognition() throws Exception {
+        chooseLanguage(ALI);
+        connect();
+        earphone.sendUtterance("2468");
+        await(() -> !texts(2).isEmpty());
+        service.get().stopProcessing(); // before the pause ends the sentence: stopping gives the final result
+        await(() -> !texts(0).isEmpty());
+        Thread.sleep(1000);
+        assertEquals(1, Collections.frequency(cloud.requests, "StartTranscription"));
+    }
+
+    @Test
+    public void speechTranslationManagerSetsTheEngineUpAgainAfterDestroy() {
+        SpeechTranslationManager speech = SpeechTranslationManager.getInstance();
+        LanguageActivity activity = Robolectric.setupActivity(LanguageActivity.class);
+        speech.mAliSdkAuthInfo.accessKeyId = server.aliAccessKeyId;
+        speech.mAliSdkAuthInfo.accessKeySecret = "secret";
+        speech.initEngine(activity, ALI, SpeechTranslationManager.CAllMode.CAllOFF);
+        speech.destroyEngine();
+        speech.initEngine(activity, ALI, SpeechTranslationManager.CAllMode.CAllOFF); // the activity recreated
+        assertTrue(speech.checkInit());
+        speech.destroyEngine();
+    }
+
+    @Test
+    public void aPartialResultWhileNotRecordingStartsNoRecognition() {
+        SpeechTranslationManager speech = SpeechTranslationManager.getInstance();
+        List<String> events = new ArrayList<>();
+        speech.setOnASRSpeakingCallback(new SpeechTranslationManager.OnASRSpeakingCallback() {
+            public void onInit(int status, String msg) { events.add("init " + status); }
+            public void onError(int code, String msg) { events.add("error " + code); }
+            public void onResults(String result, boolean isFinal) { events.add(result); }
+            public void onShowTip(String msg) {}
+        });
+        speech.initEngine(Robolectric.setupActivity(LanguageActivity.class), SHIBICHI, SpeechTranslationManager.CAllMode.CAllOFF);
+        idle();
+        speech.new SibichiCallback().onResults("2", false); // as the engine delivers a partial
+        idle();
+        assertEquals(List.of("init 401", "2"), events); // no new start, which the licence would refuse
+        speech.destroyEngine();
+    }
+
+    @Test
+    public void releaseWhileTheBindIsPendingDropsTheConnection() {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // as Android does
+        AuthService.getInstance().onMessageReceived("/watch/ws/auth", new JSONObject()); // authorised: the bind starts
+        SpeechServiceManager.getInstance().release();
+        idle(); // the connection completes
+        assertEquals(BleAudioProcessingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        SpeechServiceManager.init(app); // for tearDown
+    }
+
+    @Test
+    public void speakerThenBackToBluetoothSco() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setBluetoothScoOn(true);
+        BluetoothMicrophoneSco.setSpeakerphoneOn(app, true);
+        audio.setBluetoothScoOn(false); // the SCO link goes down
+        assertTrue(audio.isSpeakerphoneOn());
+        BluetoothMicrophoneSco.setSpeakerphoneOn(app, false);
+        assertFalse(audio.isSpeakerphoneOn());
     }
 }
