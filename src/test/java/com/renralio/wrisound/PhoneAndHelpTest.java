@@ -429,7 +429,7 @@ public class PhoneAndHelpTest {
         speech.receiveExternalAudioData(new byte[38400]);
     }
 
-    private static SpeechTranslationManager.OnASRSpeakingCallback recorder(List<String> events) {
+    static SpeechTranslationManager.OnASRSpeakingCallback recorder(List<String> events) {
         return new SpeechTranslationManager.OnASRSpeakingCallback() {
             public void onInit(int status, String msg) { events.add("init " + status); }
             public void onError(int code, String msg) { events.add("error " + code); }

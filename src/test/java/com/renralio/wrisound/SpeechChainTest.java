@@ -267,12 +267,7 @@ public class SpeechChainTest {
     public void aPartialResultWhileNotRecordingStartsNoRecognition() {
         SpeechTranslationManager speech = SpeechTranslationManager.getInstance();
         List<String> events = new ArrayList<>();
-        speech.setOnASRSpeakingCallback(new SpeechTranslationManager.OnASRSpeakingCallback() {
-            public void onInit(int status, String msg) { events.add("init " + status); }
-            public void onError(int code, String msg) { events.add("error " + code); }
-            public void onResults(String result, boolean isFinal) { events.add(result); }
-            public void onShowTip(String msg) {}
-        });
+        speech.setOnASRSpeakingCallback(PhoneAndHelpTest.recorder(events));
         speech.initEngine(Robolectric.setupActivity(LanguageActivity.class), SHIBICHI, SpeechTranslationManager.CAllMode.CAllOFF);
         idle();
         speech.new SibichiCallback().onResults("2", false); // as the engine delivers a partial
