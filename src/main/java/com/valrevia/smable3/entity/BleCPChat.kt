@@ -40,10 +40,10 @@ data class BleCPChat(
     override fun decode() {
         super.decode()
 
-        mUser = readInt8().toInt()
+        mUser = readInt8()
         mTime = readInt64(ByteOrder.LITTLE_ENDIAN)
         readBytes(6)
-        mContentType = readInt8().toInt()
+        mContentType = readInt8()
         mData = readBytes(readInt32(ByteOrder.LITTLE_ENDIAN))
     }
 

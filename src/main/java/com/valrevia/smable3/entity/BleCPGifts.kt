@@ -63,17 +63,17 @@ data class BleCPGifts(
     override fun decode() {
         super.decode()
         mTime = readInt64(order = ByteOrder.LITTLE_ENDIAN)
-        mGiftsType = readInt8().toInt()
+        mGiftsType = readInt8()
         mGiftsId = readInt16(order = ByteOrder.LITTLE_ENDIAN)
         readBytes(8) // reserve 8 byte
         val giftsNameUTFLength = readInt8()
         if (giftsNameUTFLength > 0) {
-            mGiftsName = readString(giftsNameUTFLength.toInt())
+            mGiftsName = readString(giftsNameUTFLength)
         }
         val size  = readInt8()
         if (size > 0) {
             val imageSize = mutableListOf<Int>()
-            repeat(size.toInt()) {
+            repeat(size) {
                 imageSize.add(readInt32(order = ByteOrder.LITTLE_ENDIAN))
             }
             val imageBufs = mutableListOf<ByteArray>()

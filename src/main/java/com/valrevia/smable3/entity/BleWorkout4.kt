@@ -347,18 +347,18 @@ data class BleWorkout4(
         mStart = readInt32(mByteOrder)
         mEnd = readInt32(mByteOrder)
         // Entry parsing stops on the key terminator, not on mSize.
-        mSize = readInt16(mByteOrder).toInt()
+        mSize = readInt16(mByteOrder)
 
         // 1(byte) + 1(byte)
-        mChildNumber = readInt8().toInt()
-        mMode = readInt8().toInt()
+        mChildNumber = readInt8()
+        mMode = readInt8()
         // The first key is read before the loop, so the first entry is always decoded, even when
         // that key is 0. The do-while only tests keys read after an entry.
-        var datatype = readInt16(mByteOrder).toInt()
+        var datatype = readInt16(mByteOrder)
         do {
             // Length of this entry's value in bytes. Only the skip branch for unknown keys
             // consumes it.
-            val dataLen = readInt8().toInt()
+            val dataLen = readInt8()
             when (datatype) {
                 DataType.WORKOUT_DATA_KEY_DURATION.ordinal -> mDuration =
                     readInt32(mByteOrder)
@@ -367,13 +367,13 @@ data class BleWorkout4(
                     readInt32(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_BPM_CURRENT.ordinal -> mCurBpm =
-                    readInt8().toInt()
+                    readInt8()
 
                 DataType.WORKOUT_DATA_KEY_BPM_MIN.ordinal -> mMinBpm =
-                    readInt8().toInt()
+                    readInt8()
 
                 DataType.WORKOUT_DATA_KEY_BPM_MAX.ordinal -> mMaxBpm =
-                    readInt8().toInt()
+                    readInt8()
 
                 // The average is set by whichever of count and total arrives second, and it stays
                 // 0 until both are present. Integer division truncates: a total of 13250 over a
@@ -394,19 +394,19 @@ data class BleWorkout4(
                     readInt32(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_ALTITUDE_CURRENT.ordinal -> mAltitude =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_ALTITUDE_MIN.ordinal -> mMinAltitude =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_ALTITUDE_MAX.ordinal -> mMaxAltitude =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_ALTITUDE_ASCEND.ordinal -> mAscendAltitude =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_ALTITUDE_DESCEND.ordinal -> mDescendAltitude =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_ALTITUDE_COUNT.ordinal -> mCountAltitude =
                     readInt32(mByteOrder)
@@ -414,7 +414,7 @@ data class BleWorkout4(
                     readInt32(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_AIR_PRESSURE.ordinal -> mAirPressure =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_SPEED.ordinal -> mSpeed =
                     readFloat(mByteOrder)
@@ -423,11 +423,11 @@ data class BleWorkout4(
                     readInt32(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_SPM_AVG.ordinal -> mSpm =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 DataType.WORKOUT_DATA_KEY_SPM_MAX.ordinal -> mMaxSpm =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 DataType.WORKOUT_DATA_KEY_SPM_MIN.ordinal -> mMinSpm =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
 
                 // The average-pace key and the general pace key share mPace. If both arrive, the
                 // later one wins.
@@ -441,11 +441,11 @@ data class BleWorkout4(
                     readInt32(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_STRESS_CURRENT.ordinal -> mCurStress =
-                    readInt8().toInt()
+                    readInt8()
                 DataType.WORKOUT_DATA_KEY_STRESS_MIN.ordinal -> mMinStress =
-                    readInt8().toInt()
+                    readInt8()
                 DataType.WORKOUT_DATA_KEY_STRESS_MAX.ordinal -> mMaxStress =
-                    readInt8().toInt()
+                    readInt8()
                 // Same rule as the BPM average. The value is set once both stress count and total
                 // are known and is truncated by integer division.
                 DataType.WORKOUT_DATA_KEY_STRESS_COUNT.ordinal -> {
@@ -478,12 +478,12 @@ data class BleWorkout4(
                     readFloat(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_TRAINING_LOAD.ordinal -> mTrainingLoad =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
 
                 DataType.WORKOUT_DATA_KEY_VO2MAX.ordinal -> mMaxVO2 =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 DataType.WORKOUT_DATA_KEY_RECOVERY_TIME.ordinal -> mRecoveryTime =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
 
                 //workoutrecord:swim badminton rowing tennis tabletennis baseball cricket football jump basketball golf
                 DataType.WORKOUT_DATA_KEY_GOMORE_SWIM_COUNT.ordinal,
@@ -497,42 +497,42 @@ data class BleWorkout4(
                 DataType.WORKOUT_DATA_KEY_GOMORE_JUMP_COUNT.ordinal,
                 DataType.WORKOUT_DATA_KEY_GOMORE_BASKETBALL_SHOT_COUNTS.ordinal,
                 DataType.WORKOUT_DATA_KEY_GOMORE_GOLF_COUNT.ordinal,
-                -> mCnt = readInt16(mByteOrder).toInt()
+                -> mCnt = readInt16(mByteOrder)
                 //swim
                 DataType.WORKOUT_DATA_KEY_GOMORE_SWIM_TYPE.ordinal -> mSwimType =
-                    readInt8().toInt()
+                    readInt8()
                 //badminton
                 DataType.WORKOUT_DATA_KEY_GOMORE_BADMINTON_CNT_FORE.ordinal -> mCntFore =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 DataType.WORKOUT_DATA_KEY_GOMORE_BADMINTON_CNT_BACK.ordinal -> mCntBack =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 //golf
                 DataType.WORKOUT_DATA_KEY_GOMORE_GOLF_BACKSWING.ordinal -> mBackSwingTime =
-                    readInt8().toInt()
+                    readInt8()
                 DataType.WORKOUT_DATA_KEY_GOMORE_GOLF_DOWNSWING.ordinal -> mDownSwingTime =
-                    readInt8().toInt()
+                    readInt8()
                 //basketball
                 DataType.WORKOUT_DATA_KEY_GOMORE_BASKETBALL_DRIBBLE_TIME.ordinal -> mDribbleTime =
-                    readInt8().toInt()
+                    readInt8()
                 //jump rope
                 DataType.WORKOUT_DATA_KEY_GOMORE_JUMP_TRIP_COUNT.ordinal -> mTripCount =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 DataType.WORKOUT_DATA_KEY_GOMORE_JUMP_SESSION_COUNT.ordinal -> mSessionCount =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 //run
                 DataType.WORKOUT_DATA_KEY_GOMORE_RUN_STA_BALANCE.ordinal -> mStaBalance =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 DataType.WORKOUT_DATA_KEY_GOMORE_RUN_STEP_LEN.ordinal -> mStepLen =
                     readFloat(mByteOrder)
                 DataType.WORKOUT_DATA_KEY_GOMORE_RUN_VERTICAL_OSCILLATION.ordinal -> mVerticalOscillation =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 DataType.WORKOUT_DATA_KEY_GOMORE_RUN_RUN_POWER_WATT.ordinal -> mRunPowerWatt =
-                    readInt16(mByteOrder).toInt()
+                    readInt16(mByteOrder)
                 // Five one-byte zone values, written in place into the existing array, which a
                 // copy() of this object shares.
                 DataType.WORKOUT_DATA_KEY_PERSONAL_ZONE.ordinal -> {
                     for (i in 0..4) {
-                        mBpmZoneCount[i] = readInt8().toInt()
+                        mBpmZoneCount[i] = readInt8()
                     }
                 }
                 //golf rowing elliptical
@@ -545,16 +545,16 @@ data class BleWorkout4(
                 // cadence keys above share mCadence. In both cases the last entry wins.
                 DataType.WORKOUT_DATA_KEY_GOMORE_ROWING_CADENCE_MAX.ordinal,
                 DataType.WORKOUT_DATA_KEY_GOMORE_ELLIPTICAL_CADENCE_MAX.ordinal,
-                -> mMaxCadence = readInt8().toInt()
+                -> mMaxCadence = readInt8()
 
                 DataType.WORKOUT_DATA_KEY_LACTATE_THRESHOLD_HR.ordinal -> mLactateThresholdHr =
-                    readInt8().toInt()
+                    readInt8()
                 DataType.WORKOUT_DATA_KEY_LACTATE_PACE.ordinal -> mLactateThresholdPace =
                     readInt32(mByteOrder)
                 DataType.WORKOUT_DATA_KEY_TRAINING_STATUS.ordinal -> mTrainingStatus =
-                    readInt8().toInt()
+                    readInt8()
                 DataType.WORKOUT_DATA_KEY_FITNESS_AGE.ordinal -> mFitnessAge =
-                    readInt8().toInt()
+                    readInt8()
                 // Nine float32 values, 36 bytes, written in place into mFitnessLevel.
                 DataType.WORKOUT_DATA_KEY_LEVEL_OUT.ordinal -> {
                     for (i in 0..8) {
@@ -585,7 +585,7 @@ data class BleWorkout4(
                 DataType.WORKOUT_DATA_KEY_HR_PATH_POINTS.ordinal -> {
                     val hrPathPoints = mutableListOf<Int>()
                     for (index in 0 until WORKOUT_MAX_POINT) {
-                        hrPathPoints.add(readInt8().toInt())
+                        hrPathPoints.add(readInt8())
                     }
                     mHrPathPoints = hrPathPoints.take(mHrPathCount)
                 }
@@ -644,7 +644,7 @@ data class BleWorkout4(
                 DataType.WORKOUT_DATA_KEY_ALTITUDE_PATH_POINTS.ordinal -> {
                     val altitudePathPoints = mutableListOf<Int>()
                     for (index in 0 until WORKOUT_MAX_POINT) {
-                        altitudePathPoints.add(readInt16(mByteOrder).toInt())
+                        altitudePathPoints.add(readInt16(mByteOrder))
                     }
                     mAltitudePathPoints = altitudePathPoints.take(mAltitudePathCount)
                 }
@@ -656,10 +656,10 @@ data class BleWorkout4(
 
                 // Five int16 values, 10 bytes, written in place into mBestRunTime.
                 DataType.WORKOUT_DATA_KEY_BEST_RUN_TIME.ordinal -> {
-                    for (i in 0..4) mBestRunTime[i] = readInt16(mByteOrder).toInt()
+                    for (i in 0..4) mBestRunTime[i] = readInt16(mByteOrder)
                 }
                 DataType.WORKOUT_DATA_KEY_TL_TREND.ordinal -> {
-                    mTlTrend = (readFloat(mByteOrder))
+                    mTlTrend = readFloat(mByteOrder)
                 }
                 DataType.WORKOUT_DATA_KEY_AEROBIC.ordinal -> {
                     realTimeAerobic = readFloat(mByteOrder)
@@ -670,7 +670,7 @@ data class BleWorkout4(
                 // KCAL_OUT is read as int16 into mCalorieTotal, separately from the int32 CALORIE
                 // key stored in mCalorie.
                 DataType.WORKOUT_DATA_KEY_KCAL_OUT.ordinal -> {
-                    mCalorieTotal = readInt16(mByteOrder).toInt()
+                    mCalorieTotal = readInt16(mByteOrder)
                 }
                 DataType.WORKOUT_DATA_KEY_FAT_OUT.ordinal -> {
                     mFatTotal = readFloat(mByteOrder)
@@ -688,7 +688,7 @@ data class BleWorkout4(
                     readInt32(mByteOrder)
                 // Each status entry is a single byte, while the other navigator values are int32.
                 DataType.CD_WORKOUT_DATA_KEY_TIME_STATUS.ordinal -> mNavigatorStatusTime =
-                    readInt8().toInt()
+                    readInt8()
                 DataType.CD_WORKOUT_DATA_KEY_TARGET_DISTANCE.ordinal -> mNavigatorTargetDistance =
                     readInt32(mByteOrder)
                 DataType.CD_WORKOUT_DATA_KEY_ACTUAL_DISTANCE.ordinal -> mNavigatorActualDistance =
@@ -696,7 +696,7 @@ data class BleWorkout4(
                 DataType.CD_WORKOUT_DATA_KEY_DISTANCE_DIFFERENCE.ordinal -> mNavigatorDifferenceDistance =
                     readInt32(mByteOrder)
                 DataType.CD_WORKOUT_DATA_KEY_DISTANCE_STATUS.ordinal -> mNavigatorStatusDistance =
-                    readInt8().toInt()
+                    readInt8()
                 DataType.CD_WORKOUT_DATA_KEY_TARGET_PACE.ordinal -> mNavigatorTargetPace =
                     readInt32(mByteOrder)
                 DataType.CD_WORKOUT_DATA_KEY_ACTUAL_PACE.ordinal -> mNavigatorActualPace =
@@ -704,7 +704,7 @@ data class BleWorkout4(
                 DataType.CD_WORKOUT_DATA_KEY_PACE_DIFFERENCE.ordinal -> mNavigatorDifferencePace =
                     readInt32(mByteOrder)
                 DataType.CD_WORKOUT_DATA_KEY_PACE_STATUS.ordinal -> mNavigatorStatusPace =
-                    readInt8().toInt()
+                    readInt8()
                 DataType.CD_WORKOUT_DATA_KEY_TARGET_SPEED.ordinal -> mNavigatorTargetSpeed =
                     readInt32(mByteOrder)
                 DataType.CD_WORKOUT_DATA_KEY_ACTUAL_SPEED.ordinal -> mNavigatorActualSpeed =
@@ -712,11 +712,11 @@ data class BleWorkout4(
                 DataType.CD_WORKOUT_DATA_KEY_SPEED_DIFFERENCE.ordinal -> mNavigatorDifferenceSpeed =
                     readInt32(mByteOrder)
                 DataType.CD_WORKOUT_DATA_KEY_SPEED_STATUS.ordinal -> mNavigatorStatusSpeed =
-                    readInt8().toInt()
+                    readInt8()
                 else -> readBytes(dataLen)
             }
             // 2(short)
-            datatype = readInt16().toInt()
+            datatype = readInt16()
         } while (datatype > 0)
     }
 
