@@ -32,26 +32,26 @@ data class BleVideoCallInfo(
         var type = readUInt8()
         while (type > 0) {
             // Two-byte little-endian length, so bytes 0x05 0x00 mean 5 bytes of text follow.
-            val length = readInt16(ByteOrder.LITTLE_ENDIAN).toUInt()
-            when (type.toByte()) {
-                TYPE_WIFI_NAME.toByte() -> {
-                    mWifiName = readString(length.toInt(), Charsets.UTF_8)
+            val length = readInt16(ByteOrder.LITTLE_ENDIAN)
+            when (type) {
+                TYPE_WIFI_NAME -> {
+                    mWifiName = readString(length, Charsets.UTF_8)
                 }
 
-                TYPE_WIFI_PASSWORD.toByte() -> {
-                    mWifiPassword = readString(length.toInt(), Charsets.UTF_8)
+                TYPE_WIFI_PASSWORD -> {
+                    mWifiPassword = readString(length, Charsets.UTF_8)
                 }
 
-                TYPE_APP_ID.toByte() -> {
-                    mAppId = readString(length.toInt(), Charsets.UTF_8)
+                TYPE_APP_ID -> {
+                    mAppId = readString(length, Charsets.UTF_8)
                 }
 
-                TYPE_CHANNEL.toByte() -> {
-                    mChannelName = readString(length.toInt(), Charsets.UTF_8)
+                TYPE_CHANNEL -> {
+                    mChannelName = readString(length, Charsets.UTF_8)
                 }
 
-                TYPE_TOKEN.toByte() -> {
-                    mToken = readString(length.toInt(), Charsets.UTF_8)
+                TYPE_TOKEN -> {
+                    mToken = readString(length, Charsets.UTF_8)
                 }
             }
 
