@@ -66,7 +66,7 @@ data class BleChatMessage(
         // 6-byte time block decoded into a BleTime
         val bleTime = BleTime::class.java.newInstance()
         // Must read exactly the six time bytes encode writes, or every later field shifts.
-        bleTime.mBytes = readBytes(6)
+        bleTime.mBytes = readBytes(BleTime.ITEM_LENGTH)
         bleTime.decode()
         mTime = BleTime.timeInMillis(bleTime)
         // Skips nine reserved bytes so the content length is read at offset 138.

@@ -24,7 +24,7 @@ data class BleChatVoice(
     override fun decode() {
         super.decode()
         mTime = BleTime().also {
-            it.mBytes = readBytes(6)
+            it.mBytes = readBytes(BleTime.ITEM_LENGTH)
             it.decode()
         }.let {
             BleTime.timeInMillis(it)

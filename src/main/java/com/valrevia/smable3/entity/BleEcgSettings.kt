@@ -15,7 +15,7 @@ data class BleEcgSettings(
      * Six bytes: five for the time range plus one interval byte.
      */
     override val mLengthToWrite: Int
-        get() = 6
+        get() = ITEM_LENGTH
 
     override fun encode() {
         super.encode()
@@ -28,7 +28,7 @@ data class BleEcgSettings(
         super.decode()
         // The time range occupies the first 5 bytes
         val timeRange = BleTimeRange::class.java.newInstance()
-        timeRange.mBytes = readBytes(5)
+        timeRange.mBytes = readBytes(BleTimeRange.ITEM_LENGTH)
         timeRange.decode()
         mBleTimeRange = timeRange
         mInterval = readUInt8()
