@@ -14,7 +14,7 @@ data class WatchFaceElement(
     val align: Int = AlignType.LV_ALIGN_MM.value,
     val xOffset: Int = 0,
     val yOffset: Int = 0,
-    val reversed: ByteArray = ByteArray(6),
+    val reserved: ByteArray = ByteArray(6),
     val pointerData: PointerData = PointerData(),
     val timeDigitData: TimeDigitData = TimeDigitData(),
     val dateDigitData: DateDigitData = DateDigitData(),
@@ -80,10 +80,10 @@ data class WatchFaceElement(
         buffer.putShort(xOffset.toShort())
         buffer.putShort(yOffset.toShort())
         /**
-         * At most 6 bytes are written here. The payload starts at offset 16 only when reversed
+         * At most 6 bytes are written here. The payload starts at offset 16 only when reserved
          * holds at least 6.
          */
-        buffer.put(reversed.take(6).toByteArray())
+        buffer.put(reserved.take(6).toByteArray())
         // Type-specific payload follows the common header
         if (type == ElementType.POINTER_H.value || type == ElementType.POINTER_M.value || type == ElementType.POINTER_S.value) {
             buffer.putShort(pointerData.pivotX.toShort())

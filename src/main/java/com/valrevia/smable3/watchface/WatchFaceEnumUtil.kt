@@ -173,7 +173,7 @@ object WatchFaceEnumUtil {
      * The argument is compared against ElementType codes. The hour pointer gives 0x01 and the
      * minute pointer gives 0x02. Any other code, not only the second pointer, gives 0x04.
      */
-    fun getDigitFlag(prePixelFormat: Byte) = when (prePixelFormat) {
+    fun getDigitFlag(elementType: Byte) = when (elementType) {
         ElementType.POINTER_H.value -> DigitFlag.TIME_DIGIT_FLAG_HOUR.value
         ElementType.POINTER_M.value -> DigitFlag.TIME_DIGIT_FLAG_MIN.value
         else -> DigitFlag.TIME_DIGIT_FLAG_SEC.value

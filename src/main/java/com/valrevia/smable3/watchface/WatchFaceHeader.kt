@@ -14,7 +14,7 @@ data class WatchFaceHeader(
     val version: Int = 0,
     val feature: Int = 0,
     val type: Int = 0,
-    val reversed: ByteArray = ByteArray(43),
+    val reserved: ByteArray = ByteArray(43),
 ) {
     /**
      * This is a fixed 64-byte little-endian layout: 21 bytes of fields (4+4+4+2+1+1+2+1+1+1), then
@@ -37,7 +37,7 @@ data class WatchFaceHeader(
             put(version.toByte())
             put(feature.toByte())
             put(type.toByte())
-            put(reversed.take(43).toByteArray())
+            put(reserved.take(43).toByteArray())
         }.array()
     }
 

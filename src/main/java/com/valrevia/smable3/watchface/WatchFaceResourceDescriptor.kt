@@ -34,26 +34,26 @@ data class WatchFaceResourceDescriptor(
         val colorFormat: Int = WatchFaceEnumUtil.ImageType.LV_COLOR_FORMAT_ARGB8888.value.toInt(),
         val paletteFormat: Int,
         val compressMode: Int,
-        val reversedTop: Int = 0,
+        val reservedTop: Int = 0,
         val width: Int,
         val height: Int,
-        val reversed: ByteArray = ByteArray(16),
+        val reserved: ByteArray = ByteArray(16),
     ) {
         fun toByteArray() = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN).run {
             // Fields are ORed without masking, so each value must fit its slot. colorFormat uses
-            // bits 0–7, paletteFormat bits 8–10, compressMode bits 11–15 and reversedTop from bit
+            // bits 0–7, paletteFormat bits 8–10, compressMode bits 11–15 and reservedTop from bit
             // 16.
-            putInt(colorFormat or (paletteFormat shl 8) or (compressMode shl 11) or (reversedTop shl 16))
+            putInt(colorFormat or (paletteFormat shl 8) or (compressMode shl 11) or (reservedTop shl 16))
             // Width and height are cut to 16 bits.
             putShort(width.toShort())
             putShort(height.toShort())
             // At most 16 bytes are written. A shorter array leaves the rest zero.
-            put(reversed.take(16).toByteArray())
+            put(reserved.take(16).toByteArray())
             array()
         }
 
         override fun toString(): String {
-            return "ImageDesc{colorFormat=$colorFormat, paletteFormat=$paletteFormat, compressMode=$compressMode, reversedTop=$reversedTop, width=$width, height=$height}"
+            return "ImageDesc{colorFormat=$colorFormat, paletteFormat=$paletteFormat, compressMode=$compressMode, reservedTop=$reservedTop, width=$width, height=$height}"
         }
     }
 }
