@@ -97,6 +97,6 @@ public final class EngineConfig extends BaseConfig {
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
-        return (EngineConfig) super.cloneConfig();
+        return super.cloneConfig();
     }
 }

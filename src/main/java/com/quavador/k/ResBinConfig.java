@@ -33,6 +33,6 @@ public final class ResBinConfig extends BaseConfig {
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
-        return (ResBinConfig) super.cloneConfig();
+        return super.cloneConfig();
     }
 }
