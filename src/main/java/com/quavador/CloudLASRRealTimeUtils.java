@@ -110,28 +110,28 @@ public class CloudLASRRealTimeUtils {
                 }
             }
         }
-        AICloudLASRRealtimeIntent mIntent = new AICloudLASRRealtimeIntent();
-        mIntent.setUseTxtSmooth(true);
-        mIntent.setUseTProcess(true);
-        mIntent.setUseSensitiveWdsNorm(false);
-        mIntent.setRes(null);
-        mIntent.setForwardAddresses(null);
-        mIntent.setAudioType(AICloudLASRRealtimeIntent.PCM_ENCODE_TYPE.OGG);
+        AICloudLASRRealtimeIntent intent = new AICloudLASRRealtimeIntent();
+        intent.setUseTxtSmooth(true);
+        intent.setUseTProcess(true);
+        intent.setUseSensitiveWdsNorm(false);
+        intent.setRes(null);
+        intent.setForwardAddresses(null);
+        intent.setAudioType(AICloudLASRRealtimeIntent.PCM_ENCODE_TYPE.OGG);
 
-        mIntent.setUseCustomFeed(useCustomFeed);
-        mIntent.setServer("wss://lasr.duiopen.com/live/ws2");
+        intent.setUseCustomFeed(useCustomFeed);
+        intent.setServer("wss://lasr.duiopen.com/live/ws2");
         // The caller's language string is sent to the server as the extra parameter "lang".
-        mIntent.putExtraParam("lang", lang);
+        intent.putExtraParam("lang", lang);
 
         // This checks the recorder type, not the engine. For a type such as 4, which has no
         // resource above, null is passed here.
         if (DUILiteSDK.getAudioRecorderType() != 0) {
-            mIntent.setFespxEngine(localSignalAndWakeupEngine);
+            intent.setFespxEngine(localSignalAndWakeupEngine);
         }
         // If createEngine was never called, or destroyEngine already ran, the start is skipped
         // without notice.
         if (cloudLASRRealtimeEngine != null) {
-            cloudLASRRealtimeEngine.start(mIntent); // 启动识别引擎
+            cloudLASRRealtimeEngine.start(intent); // 启动识别引擎
         }
     }
 
@@ -142,9 +142,9 @@ public class CloudLASRRealTimeUtils {
         return false;
     }
 
-    public void feedEngine(byte[] mData, int readSize) {
+    public void feedEngine(byte[] data, int readSize) {
         if (cloudLASRRealtimeEngine != null) {
-            cloudLASRRealtimeEngine.feedData(mData, readSize);
+            cloudLASRRealtimeEngine.feedData(data, readSize);
         }
     }
 
@@ -348,7 +348,7 @@ public class CloudLASRRealTimeUtils {
     public interface OnASRRealTimeSpeakingCallback {
         void onResults(String jsonRecoResult);
 
-        void onError(int code, String s);
+        void onError(int code, String message);
 
         void onInit(int status);
 
