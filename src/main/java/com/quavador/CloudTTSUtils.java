@@ -241,7 +241,7 @@ public class CloudTTSUtils {
         /**
          * Receives the engine's current, length and isRefTextTTSFinished values in that order.
          */
-        void onProgress(int progress, int total, boolean tag);
+        void onProgress(int progress, int total, boolean isRefTextTTSFinished);
     }
 
 }
