@@ -61,14 +61,14 @@ public class WebSocketManager {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String timestamp = format.format(date);
 
-        JSONObject obj = new JSONObject();
-        obj.put("deviceCode", mSerial);
-        obj.put("timestamp", timestamp);
+        JSONObject payload = new JSONObject();
+        payload.put("deviceCode", mSerial);
+        payload.put("timestamp", timestamp);
 
         String authValue = null;
         try {
             String publicKey = RSAUtils.getPublicKey(AppApplication.getGlobalContext(), AppConfig.getPublicKeyPath());
-            byte[] encrypted = RSAUtils.encryptByPublicKey(obj.toString().getBytes(StandardCharsets.UTF_8), Base64.decode(publicKey.getBytes(), 0));
+            byte[] encrypted = RSAUtils.encryptByPublicKey(payload.toString().getBytes(StandardCharsets.UTF_8), Base64.decode(publicKey.getBytes(), Base64.DEFAULT));
             // Base64.DEFAULT breaks lines; they are stripped so the value fits in one header.
             authValue = Base64.encodeToString(encrypted, Base64.DEFAULT).replaceAll("\r|\n", "");
             Log.i(TAG, "authValue generated");
