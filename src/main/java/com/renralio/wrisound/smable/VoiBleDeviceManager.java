@@ -180,8 +180,8 @@ public class VoiBleDeviceManager {
         // 连接回调
         connectionCallback = new Smable3SimpleManager.ConnectionCallback() {
             @Override
-            public void onDeviceConnecting(boolean b) {
-                Log.i(TAG, "设备连接中: " + b);
+            public void onDeviceConnecting(boolean status) {
+                Log.i(TAG, "设备连接中: " + status);
             }
 
             @Override
@@ -193,8 +193,8 @@ public class VoiBleDeviceManager {
             }
 
             @Override
-            public void onSessionStateChange(boolean b) {
-                if (b) {
+            public void onSessionStateChange(boolean status) {
+                if (status) {
                     Log.d(TAG, "Smable会话已就绪");
                     // Relies on onDeviceConnected having set tmpConnectDevice before the session
                     // reports ready.
@@ -224,9 +224,9 @@ public class VoiBleDeviceManager {
         // 数据回调（包括读取电量）
         dataReceivedCallback = new Smable3SimpleManager.DataReceivedCallback() {
             @Override
-            public void onReadPower(int i) {
+            public void onReadPower(int power) {
                 if (currentVoiBleDevice != null) {
-                    currentVoiBleDevice.setBatteryLevel(i);
+                    currentVoiBleDevice.setBatteryLevel(power);
                     // 通知设备状态变化
                     notifyDeviceStatusChanged(currentVoiBleDevice);
                     // 更新历史记录中的电量
@@ -237,7 +237,7 @@ public class VoiBleDeviceManager {
             }
 
             @Override
-            public void onReadBleAddress(String s) {
+            public void onReadBleAddress(String address) {
             }
 
             @Override
@@ -245,7 +245,7 @@ public class VoiBleDeviceManager {
             }
 
             @Override
-            public void onReadFirmwareVersion(String s) {
+            public void onReadFirmwareVersion(String version) {
             }
 
             @Override
@@ -259,12 +259,12 @@ public class VoiBleDeviceManager {
     private void initAuthListener() {
         authCallback = new AuthService.AuthCallback() {
             @Override
-            public void onAuthStatusChanged(boolean b) {
-                Log.d(TAG, "认证状态变化: " + b);
+            public void onAuthStatusChanged(boolean authorized) {
+                Log.d(TAG, "认证状态变化: " + authorized);
                 // Authorization is only ever set to true here; a failure does not reset the flag
                 // and notifies listeners with null.
-                if (b && currentVoiBleDevice != null) {
-                    currentVoiBleDevice.setAuthorized(b);
+                if (authorized && currentVoiBleDevice != null) {
+                    currentVoiBleDevice.setAuthorized(authorized);
                     // 认证成功，通知设备状态变化
                     notifyDeviceStatusChanged(currentVoiBleDevice);
                     // 更新历史记录
