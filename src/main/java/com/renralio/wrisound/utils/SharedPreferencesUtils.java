@@ -54,7 +54,7 @@ public class SharedPreferencesUtils {
     /**
      * Appended to the uid, so uid "42" gives the file "42_info_pref".
      */
-    private static final String USERINFO_PREFERENC0E = "_info_pref";
+    private static final String USERINFO_PREFERENCE = "_info_pref";
     private static final String CONFIG_PREFERENCE = "_config_pref";
 
     private static Application mApplication;
@@ -98,7 +98,7 @@ public class SharedPreferencesUtils {
 
     private static void initUserInfoPreference(String uid) {
         // A null uid gives the file name "null_info_pref".
-        String key = uid + USERINFO_PREFERENC0E;
+        String key = uid + USERINFO_PREFERENCE;
         mUserInfoPrefence = mApplication.getSharedPreferences(key, Context.MODE_PRIVATE);
 
         getUserInfoString(USERINFO_KEY_MASK);
