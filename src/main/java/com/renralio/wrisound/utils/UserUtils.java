@@ -111,13 +111,13 @@ public class UserUtils {
      * read.
      */
     public static int getConfigFontColor() {
-        int size = userConfig.fontColor;
-        if (size > DataSourceList.textColorConfigList.length() - 1) {
-            size = DataSourceList.textColorConfigList.length() - 1;
-        } else if (size < 0) {
-            size = 0;
+        int index = userConfig.fontColor;
+        if (index > DataSourceList.textColorConfigList.length() - 1) {
+            index = DataSourceList.textColorConfigList.length() - 1;
+        } else if (index < 0) {
+            index = 0;
         }
-        return size;
+        return index;
     }
 
     /**
@@ -134,13 +134,13 @@ public class UserUtils {
      * Same clamping as the font color, applied to BgColorConfigList.
      */
     public static int getConfigMsgBgColor() {
-        int size = userConfig.msgBgColor;
-        if (size > DataSourceList.BgColorConfigList.length() - 1) {
-            size = DataSourceList.BgColorConfigList.length() - 1;
-        } else if (size < 0) {
-            size = 0;
+        int index = userConfig.msgBgColor;
+        if (index > DataSourceList.BgColorConfigList.length() - 1) {
+            index = DataSourceList.BgColorConfigList.length() - 1;
+        } else if (index < 0) {
+            index = 0;
         }
-        return size;
+        return index;
     }
 
     /**
@@ -177,13 +177,13 @@ public class UserUtils {
      * Clamps into the bounds of the lineSpaceConfigList array. The stored default index is 1.
      */
     public static int getConfigLineSpace() {
-        int size = userConfig.lineSpace;
-        if (size > DataSourceList.lineSpaceConfigList.length - 1) {
-            size = DataSourceList.lineSpaceConfigList.length - 1;
-        } else if (size < 0) {
-            size = 0;
+        int index = userConfig.lineSpace;
+        if (index > DataSourceList.lineSpaceConfigList.length - 1) {
+            index = DataSourceList.lineSpaceConfigList.length - 1;
+        } else if (index < 0) {
+            index = 0;
         }
-        return size;
+        return index;
     }
 
     public static void setConfigLineSpace(int lineSpace) {
@@ -235,8 +235,7 @@ public class UserUtils {
         return userConfig.autoPlay;
     }
 
-    public static void setConfigAutoPlay(boolean _autoPlay) {
-        Boolean autoPlay = _autoPlay;
+    public static void setConfigAutoPlay(boolean autoPlay) {
         UserUtils.userConfig.autoPlay = autoPlay;
         SharedPreferencesUtils.setConfigBoolean("auto_play", autoPlay);
     }
@@ -245,8 +244,7 @@ public class UserUtils {
         return userConfig.vibrate;
     }
 
-    public static void setConfigVibrate(boolean _vibrate) {
-        boolean vibrate = _vibrate;
+    public static void setConfigVibrate(boolean vibrate) {
         UserUtils.userConfig.vibrate = vibrate;
         SharedPreferencesUtils.setConfigBoolean("vibrate", vibrate);
     }
@@ -257,15 +255,15 @@ public class UserUtils {
      */
     public static void initConfig() {
         UserUtils.userConfig = new UserConfig();
-        userConfig.autoPlay = SharedPreferencesUtils.getConfigBoolean("auto_play", true);
-        userConfig.vibrate = SharedPreferencesUtils.getConfigBoolean("vibrate", true);
+        userConfig.autoPlay = SharedPreferencesUtils.getConfigBoolean("auto_play", DataSourceList.DEFAULT_AUTO_PLAY);
+        userConfig.vibrate = SharedPreferencesUtils.getConfigBoolean("vibrate", DataSourceList.DEFAULT_PLAY_VIBRATE);
         // Language and voicer default to the text of the first entry in their lists.
-        userConfig.language = SharedPreferencesUtils.getConfigString("language", DataSourceList.languageConfigList.get(0).getText());
-        userConfig.voicer = SharedPreferencesUtils.getConfigString("voicer", DataSourceList.voicerConfigList.get(0).getText());
-        userConfig.lineSpace = SharedPreferencesUtils.getConfigInt("line_space", 1);
-        userConfig.fontColor = SharedPreferencesUtils.getConfigInt("font_color", 0);
-        userConfig.msgBgColor = SharedPreferencesUtils.getConfigInt("msg_bg_color", 0);
-        userConfig.textSize = SharedPreferencesUtils.getConfigInt("text_size", 53);
+        userConfig.language = SharedPreferencesUtils.getConfigString("language", DataSourceList.languageConfigList.get(DataSourceList.DEFAULT_LANGUAGE_INDEX).getText());
+        userConfig.voicer = SharedPreferencesUtils.getConfigString("voicer", DataSourceList.voicerConfigList.get(DataSourceList.DEFAULT_VOICER_INDEX).getText());
+        userConfig.lineSpace = SharedPreferencesUtils.getConfigInt("line_space", DataSourceList.DEFAULT_LINE_SPACE_INDEX);
+        userConfig.fontColor = SharedPreferencesUtils.getConfigInt("font_color", DataSourceList.DEFAULT_TEXT_COLOR_INDEX);
+        userConfig.msgBgColor = SharedPreferencesUtils.getConfigInt("msg_bg_color", DataSourceList.DEFAULT_BG_COLOR_INDEX);
+        userConfig.textSize = SharedPreferencesUtils.getConfigInt("text_size", DataSourceList.DEFAULT_TEXT_SIZE);
 
     }
 
