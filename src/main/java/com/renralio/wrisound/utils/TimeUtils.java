@@ -88,21 +88,21 @@ public class TimeUtils {
         }
 
         synchronized (simpleDateFormats[type]) {
-            String time2 = simpleDateFormats[type].format(new Date(time));
+            String formatted = simpleDateFormats[type].format(new Date(time));
             if (type == 0 || 1 == type || 2 == type) {
                 StringBuilder builder = new StringBuilder();
                 // Drops the four-digit year and its dash, leaving "MM-dd…".
-                time2 = time2.substring(5);
-                String time3 = time2.substring(0,5);
-                builder.append(time3.charAt(0));
-                builder.append(time3.charAt(1));
+                formatted = formatted.substring(5);
+                String monthDay = formatted.substring(0,5);
+                builder.append(monthDay.charAt(0));
+                builder.append(monthDay.charAt(1));
                 builder.append("月");
-                builder.append(time3.charAt(3));
-                builder.append(time3.charAt(4));
+                builder.append(monthDay.charAt(3));
+                builder.append(monthDay.charAt(4));
                 builder.append("日");
-                builder.append(time2.substring(5));
-                time2 = builder.toString();
-                return time2;
+                builder.append(formatted.substring(5));
+                formatted = builder.toString();
+                return formatted;
             }
 
             return null;
