@@ -87,7 +87,7 @@ public class PermissionActivity extends AppActivity {
         // refreshes the same labels again.
         updatePermissionStates();
         // 活动识别权限项仅在 Android 10 及以上显示
-        boolean hasActivityPermission = (Build.VERSION.SDK_INT >= 29);
+        boolean hasActivityPermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q);
         // Below API 29 this row is hidden, but updatePermissionStates still fills in its label.
         llActivityPermission.setVisibility(hasActivityPermission ? View.VISIBLE : View.GONE);
         // 尝试隐藏存储权限项（如果布局中存在）
