@@ -117,10 +117,8 @@ public class BluetoothMicrophoneSco {
      */
     private static boolean isScoDevicesConnected(final AudioManager audioManager){
         // 获取所有音频设备
-        final int devices = AudioManager.GET_DEVICES_ALL;
-
         // GET_DEVICES_ALL covers both inputs and outputs; any device of SCO type counts.
-        AudioDeviceInfo[] audioDeviceInfos = audioManager.getDevices(devices);
+        AudioDeviceInfo[] audioDeviceInfos = audioManager.getDevices(AudioManager.GET_DEVICES_ALL);
         if (audioDeviceInfos == null) {
             return false;
         }
