@@ -125,12 +125,12 @@ public class AliEngine implements ISpeechEngine, SpeechRecognizerUtils.OnASRSpea
     
     // OnASRSpeakingCallback 实现
     @Override
-    public void onInit(int status, String uuid) {
+    public void onInit(int status, String msg) {
         if (status == 0) {
             isInitialized = true;
             notifyInitSuccess();
         } else {
-            notifyError(ASRSpeakingCallback.ERROR_INIT_FAILED, "语音识别初始化失败: " + uuid);
+            notifyError(ASRSpeakingCallback.ERROR_INIT_FAILED, "语音识别初始化失败: " + msg);
         }
     }
     

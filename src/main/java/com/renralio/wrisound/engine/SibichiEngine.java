@@ -193,7 +193,7 @@ public class SibichiEngine implements ISpeechEngine, CloudASRMultiUtils.OnASRSpe
     }
     
     @Override
-    public void onRmsChanged(float v) {
+    public void onRmsChanged(float rmsdB) {
     }
     
     @Override
