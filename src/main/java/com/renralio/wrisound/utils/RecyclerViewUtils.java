@@ -40,7 +40,7 @@ public class RecyclerViewUtils {
         void onLoadMore();
     }
 
-    public static void addLoadMoreListener(RecyclerView view, OnLoadMoreListener li) {
+    public static void addLoadMoreListener(RecyclerView view, OnLoadMoreListener listener) {
         // The layout manager must be a LinearLayoutManager, otherwise this cast throws
         // ClassCastException.
         LinearLayoutManager lm = (LinearLayoutManager) view.getLayoutManager();
@@ -60,7 +60,7 @@ public class RecyclerViewUtils {
                     // Loads more only once scrolling stops with the last item visible. For
                     // example, with 20 items a last visible index of 19 gives 19 + 1 == 20.
                     if (lastVisibleItemIndex + 1 == lm.getItemCount()) {
-                        li.onLoadMore();
+                        listener.onLoadMore();
                     }
                 }
             }
@@ -70,21 +70,21 @@ public class RecyclerViewUtils {
     /***
      * 向底部方向平滑滚动
      */
-    public static void scrollUp(RecyclerView RecyclerView, int y) {
-        if (RecyclerView != null) {
+    public static void scrollUp(RecyclerView recyclerView, int y) {
+        if (recyclerView != null) {
             // A positive y moves the content toward the bottom.
-            RecyclerView.smoothScrollBy(0, y);
+            recyclerView.smoothScrollBy(0, y);
         }
     }
 
     /***
      * 未在顶部时向顶部方向平滑滚动
      */
-    public static void scrollDown(RecyclerView RecyclerView, int y) {
+    public static void scrollDown(RecyclerView recyclerView, int y) {
         // Does nothing when already at the top (offset 0). y is negated, so pass a positive
         // distance.
-        if (RecyclerView != null && RecyclerView.computeVerticalScrollOffset() != 0) {
-            RecyclerView.smoothScrollBy(0, -y);
+        if (recyclerView != null && recyclerView.computeVerticalScrollOffset() != 0) {
+            recyclerView.smoothScrollBy(0, -y);
         }
     }
 

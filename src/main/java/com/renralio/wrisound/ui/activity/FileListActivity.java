@@ -70,10 +70,10 @@ public class FileListActivity extends AppActivity implements BaseAdapter.OnItemC
         mDate.setText(date);
 
         // 转换为 Date 对象（month从0开始）
-        Date date2 = new Date(year - 1900, month - 1, day);
+        Date selectedDate = new Date(year - 1900, month - 1, day);
 
         // 加载该日期的文件列表
-        FileManager.getInstance().getRecordsByDate(date2, new FileManager.FileListCallback() {
+        FileManager.getInstance().getRecordsByDate(selectedDate, new FileManager.FileListCallback() {
             @Override
             public void onSuccess(List<File> files) {
                 Log.d(TAG, "加载文件成功，文件数量: " + files.size());

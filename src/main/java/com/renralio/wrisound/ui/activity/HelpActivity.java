@@ -108,9 +108,9 @@ public class HelpActivity extends AppActivity{
         else if (view == tvUpdate) {
 
             // 检查升级
-            String wsn = DeviceUtils.getDeviceSerialNumber(this);
+            String serialNumber = DeviceUtils.getDeviceSerialNumber(this);
             // The version check is keyed by the serial number read just above, from DeviceUtils.
-            AppVersionManager.getInstance().checkIsNeedUpgradeApp(wsn, true);
+            AppVersionManager.getInstance().checkIsNeedUpgradeApp(serialNumber, true);
 
         }
 

@@ -340,11 +340,11 @@ public class HomeActivity extends AppActivity {
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 // Older versions fake a headset-hook press. The DOWN event must be dispatched
                 // before the UP event for it to count as one press.
-                KeyEvent keyEvent1 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
-                KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
+                KeyEvent hookDown = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK);
+                KeyEvent hookUp = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK);
                 if (audioManager != null) {
-                    audioManager.dispatchMediaKeyEvent(keyEvent1);
-                    audioManager.dispatchMediaKeyEvent(keyEvent2);
+                    audioManager.dispatchMediaKeyEvent(hookDown);
+                    audioManager.dispatchMediaKeyEvent(hookUp);
                 }
             }
         } catch (Exception e) {
