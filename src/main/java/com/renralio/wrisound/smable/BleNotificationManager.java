@@ -56,7 +56,6 @@ public class BleNotificationManager {
         AppListUtils.saveIncomingCallNotificationStatus(context, enabled);
         BleConnector connector = BleConnector.INSTANCE;
         if (connector.isAvailable()) {
-            BleCache cache = BleCache.INSTANCE;
             BleNotificationSettings settings = new BleNotificationSettings();
             if (enabled) {
                 settings.enable("tel");
