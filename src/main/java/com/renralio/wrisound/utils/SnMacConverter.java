@@ -37,7 +37,7 @@ public class SnMacConverter {
                 ((long) Integer.parseInt(sn.substring(0, 2))) << 34 |  // 左移34位
                 ((long) Integer.parseInt(sn.substring(2, 5))) << 24 | // 中10位
                 Long.parseLong(sn.substring(7, 14)))              // 低24位
-                & ((1L << 48) - 1);                               // 确保48位
+                & (MOD - 1);                                      // 确保48位
 
         // 线性变换
         final long mac = ((mixed * A + B) & (MOD - 1));
@@ -63,7 +63,7 @@ public class SnMacConverter {
         }
 
         // 逆向变换
-        final long mixed = (((Long.parseUnsignedLong(cleanMac, 16)) - B) * INV_A) & ((1L << 48) - 1);
+        final long mixed = (((Long.parseUnsignedLong(cleanMac, 16)) - B) * INV_A) & (MOD - 1);
 
         // 提取各段（无符号处理）
         final int part0 = (int)((mixed >>> 41) & 0x7F);    // 7位
