@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleAppInfoList
  */
 internal class AppInfoListCallback(private val appInfoList: BleAppInfoList) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadAppInfoList(appInfoList)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadAppInfoList(appInfoList)
     }
 
 }

@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleAppSportState
  */
 internal class AppSportStateCallback(private val appSportState: BleAppSportState?) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onUpdateAppSportState(appSportState)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onUpdateAppSportState(appSportState)
     }
 
 }

@@ -11,8 +11,8 @@ internal class BacCalibrationReadCallback(
     private val bleKeyFlag: BleKeyFlag
 ) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadBacCalibration(bac, bleKeyFlag)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadBacCalibration(bac, bleKeyFlag)
     }
 
 }

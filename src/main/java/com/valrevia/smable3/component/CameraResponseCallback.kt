@@ -5,7 +5,7 @@ package com.valrevia.smable3.component
  */
 internal class CameraResponseCallback(private val status: Boolean, private val cameraState: Int) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onCameraResponse(status, cameraState)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onCameraResponse(status, cameraState)
     }
 }

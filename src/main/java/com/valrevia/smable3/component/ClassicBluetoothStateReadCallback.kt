@@ -5,7 +5,7 @@ package com.valrevia.smable3.component
  */
 internal class ClassicBluetoothStateReadCallback(private val state: Int) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadClassicBluetoothState(state)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadClassicBluetoothState(state)
     }
 }

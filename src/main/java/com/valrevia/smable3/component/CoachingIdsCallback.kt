@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleCoachingIds
  */
 internal class CoachingIdsCallback(private val coachingIds: BleCoachingIds) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadCoachingIds(coachingIds)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadCoachingIds(coachingIds)
     }
 
 }

@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BlePhysicalPower
  */
 internal class DailyPowerCallback(private val dailyPower: List<BlePhysicalPower>) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadDailyPower(dailyPower)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadDailyPower(dailyPower)
     }
 
 }

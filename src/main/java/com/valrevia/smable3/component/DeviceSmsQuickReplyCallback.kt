@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleSMSQuickReply
  */
 internal class DeviceSmsQuickReplyCallback(private val bleSMSQuickReply: BleSMSQuickReply) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onDeviceSMSQuickReply(bleSMSQuickReply)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onDeviceSMSQuickReply(bleSMSQuickReply)
     }
 
 }

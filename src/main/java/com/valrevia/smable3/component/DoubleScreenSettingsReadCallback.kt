@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleDoubleScreenSettings
  */
 internal class DoubleScreenSettingsReadCallback(private val doubleScreen: BleDoubleScreenSettings) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadDoubleScreenSettings(doubleScreen)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadDoubleScreenSettings(doubleScreen)
     }
 
 }

@@ -8,8 +8,8 @@ import com.valrevia.smable3.entity.BleDoubleScreenSettings
  */
 internal class DoubleScreenSettingsUpdateCallback(private val doubleScreen: BleDoubleScreenSettings) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onDoubleScreenSettingsUpdate(doubleScreen)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onDoubleScreenSettingsUpdate(doubleScreen)
     }
 
 }

@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleFactoryTest
  */
 internal class FactoryTestCallback(private val factoryTest: BleFactoryTest) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onFactoryTestUpdate(factoryTest)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onFactoryTestUpdate(factoryTest)
     }
 
 }

@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleAppAudioBookList
  */
 internal class FilePathCallback(private val audioBookList: BleAppAudioBookList) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadFilePath(audioBookList)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadFilePath(audioBookList)
     }
 
 }

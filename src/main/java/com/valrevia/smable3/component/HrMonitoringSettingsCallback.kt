@@ -7,7 +7,7 @@ import com.valrevia.smable3.entity.BleHrMonitoringSettings
  */
 internal class HrMonitoringSettingsCallback(private val hrMonitoringSettings: BleHrMonitoringSettings) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadHrMonitoringSettings(hrMonitoringSettings)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadHrMonitoringSettings(hrMonitoringSettings)
     }
 }

@@ -5,8 +5,8 @@ package com.valrevia.smable3.component
  * onIncomingCallRingUpdate.
  */
 internal class IncomingCallRingCallback(private val value: Int) : (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadIncomingCallRing(value)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadIncomingCallRing(value)
     }
 
 }

@@ -4,8 +4,8 @@ package com.valrevia.smable3.component
  * The update-event counterpart of IncomingCallRingCallback; the value is forwarded unchanged.
  */
 internal class IncomingCallRingUpdateCallback(private val value: Int) : (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onIncomingCallRingUpdate(value)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onIncomingCallRingUpdate(value)
     }
 
 }

@@ -4,8 +4,8 @@ package com.valrevia.smable3.component
  * Passes the raw call status int straight to onIncomingCallStatus.
  */
 internal class IncomingCallStatusCallback(private val status: Int) : (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onIncomingCallStatus(status)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onIncomingCallStatus(status)
     }
 
 }

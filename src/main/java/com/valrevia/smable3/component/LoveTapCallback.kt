@@ -6,8 +6,8 @@ import com.valrevia.smable3.entity.BleLoveTap
  * Holds the love tap data and delivers it unchanged on every invoke.
  */
 internal class LoveTapCallback(private val bleLoveTap: BleLoveTap) : (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onLoveTapUpdate(bleLoveTap)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onLoveTapUpdate(bleLoveTap)
     }
 
 }

@@ -4,7 +4,7 @@ package com.valrevia.smable3.component
  * The workout state int is passed to onRequestLocation unchanged.
  */
 internal class RequestLocationCallback(private val workoutState: Int) : (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onRequestLocation(workoutState)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onRequestLocation(workoutState)
     }
 }

@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleRespiratoryRate
  */
 internal class RespiratoryRateCallback(private val rate: List<BleRespiratoryRate>) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadRespiratoryRate(rate)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadRespiratoryRate(rate)
     }
 
 }

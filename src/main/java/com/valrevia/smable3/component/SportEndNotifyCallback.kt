@@ -4,8 +4,8 @@ package com.valrevia.smable3.component
  * The int value goes unchanged to onSportEndNotifyUpdate on each invoke.
  */
 internal class SportEndNotifyCallback(private val value: Int) : (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onSportEndNotifyUpdate(value)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onSportEndNotifyUpdate(value)
     }
 
 }

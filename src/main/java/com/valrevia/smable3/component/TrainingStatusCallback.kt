@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleTrainingStatus
  */
 internal class TrainingStatusCallback(private val status: List<BleTrainingStatus>) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadTrainingStatus(status)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadTrainingStatus(status)
     }
 
 }

@@ -7,8 +7,8 @@ import com.valrevia.smable3.entity.BleVitality
  */
 internal class VitalityCallback(private val vitality: List<BleVitality>) :
     (BleHandleCallback) -> Unit {
-    override fun invoke(p1: BleHandleCallback) {
-        p1.onReadVitalityValue(vitality)
+    override fun invoke(callback: BleHandleCallback) {
+        callback.onReadVitalityValue(vitality)
     }
 
 }
