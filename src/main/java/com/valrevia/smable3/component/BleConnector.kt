@@ -25,7 +25,6 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.jvm.internal.Ref
 
 /**
  * The link to the earphone over GATT: the phone writes packets to the characteristic WRITE and the
@@ -249,7 +248,7 @@ object BleConnector {
                     open(link)
                 }
             }
-            BleKey.POWER -> dispatch(BleReadPower(Ref.IntRef().apply { element = payload[0].toInt() and 0xFF }))
+            BleKey.POWER -> dispatch(BleReadPower(payload[0].toInt() and 0xFF))
             BleKey.FIRMWARE_VERSION -> dispatch(BleReadFirmwareVersion(String(payload)))
             BleKey.NO_DISTURB_RANGE -> BleReadable.of<BleNoDisturbSettings>(payload).let {
                 dispatch(if (keyFlag == BleKeyFlag.READ) ReadNoDisturb(it) else NoDisturbUpdate(it))

@@ -1,13 +1,11 @@
 package com.valrevia.smable3.component
 
-import kotlin.jvm.internal.Ref
-
 /**
- * The element is read at invoke time, so later writes to the ref are seen.
+ * The battery level the earphone reported, forwarded as it is.
  */
-internal class BleReadPower(private val power: Ref.IntRef) : (BleHandleCallback) -> Unit {
+internal class BleReadPower(private val power: Int) : (BleHandleCallback) -> Unit {
 
     override fun invoke(callback: BleHandleCallback) {
-        callback.onReadPower(power.element)
+        callback.onReadPower(power)
     }
 }
