@@ -121,8 +121,8 @@ object BleConnector {
 
     fun sendData(bleKey: BleKey, flag: BleKeyFlag, data: ByteArray? = null) = send(bleKey, flag, data)
 
-    fun sendObject(bleKey: BleKey, flag: BleKeyFlag, obj: BleBuffer?, reply: Boolean = false, nack: Boolean = false) =
-        send(bleKey, flag, (obj as? BleWritable)?.toByteArray(), reply, nack)
+    fun sendObject(bleKey: BleKey, flag: BleKeyFlag, buffer: BleBuffer?, reply: Boolean = false, nack: Boolean = false) =
+        send(bleKey, flag, (buffer as? BleWritable)?.toByteArray(), reply, nack)
 
     /** The value is also kept in BleCache, where getBoolean(key, default, READ) finds it. */
     fun sendBoolean(bleKey: BleKey, flag: BleKeyFlag, value: Boolean, reply: Boolean = false, nack: Boolean = false): Boolean {
