@@ -5,10 +5,10 @@ import com.valrevia.smable3.entity.BleHrvBaseLine
 /**
  * Forwards the HRV baseline entity unchanged to the read hook.
  */
-class HrvBaseLineRead(private val state: BleHrvBaseLine) : (BleHandleCallback) -> Unit {
+class HrvBaseLineRead(private val hrvBaseLine: BleHrvBaseLine) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
-        it.onReadHrvBaseLine(state)
+        it.onReadHrvBaseLine(hrvBaseLine)
     }
 
 }

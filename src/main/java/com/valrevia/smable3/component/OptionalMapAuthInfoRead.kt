@@ -5,10 +5,10 @@ import com.valrevia.smable3.entity.BleOptionalMapAuthInfo
 /**
  * Delivers the map auth info entity unchanged to the read hook.
  */
-class OptionalMapAuthInfoRead(private val keyword: BleOptionalMapAuthInfo) : (BleHandleCallback) -> Unit {
+class OptionalMapAuthInfoRead(private val authInfo: BleOptionalMapAuthInfo) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
-        it.onReadOptionalMapAuthInfo(keyword)
+        it.onReadOptionalMapAuthInfo(authInfo)
     }
 
 }
