@@ -25,7 +25,6 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.jvm.internal.Ref
 
 /**
  * The link to the earphone over GATT: the phone writes packets to the characteristic WRITE and the
@@ -122,8 +121,8 @@ object BleConnector {
 
     fun sendData(bleKey: BleKey, flag: BleKeyFlag, data: ByteArray? = null) = send(bleKey, flag, data)
 
-    fun sendObject(bleKey: BleKey, flag: BleKeyFlag, obj: BleBuffer?, reply: Boolean = false, nack: Boolean = false) =
-        send(bleKey, flag, (obj as? BleWritable)?.toByteArray(), reply, nack)
+    fun sendObject(bleKey: BleKey, flag: BleKeyFlag, buffer: BleBuffer?, reply: Boolean = false, nack: Boolean = false) =
+        send(bleKey, flag, (buffer as? BleWritable)?.toByteArray(), reply, nack)
 
     /** The value is also kept in BleCache, where getBoolean(key, default, READ) finds it. */
     fun sendBoolean(bleKey: BleKey, flag: BleKeyFlag, value: Boolean, reply: Boolean = false, nack: Boolean = false): Boolean {
@@ -249,7 +248,7 @@ object BleConnector {
                     open(link)
                 }
             }
-            BleKey.POWER -> dispatch(BleReadPower(Ref.IntRef().apply { element = payload[0].toInt() and 0xFF }))
+            BleKey.POWER -> dispatch(BleReadPower(payload[0].toInt() and 0xFF))
             BleKey.FIRMWARE_VERSION -> dispatch(BleReadFirmwareVersion(String(payload)))
             BleKey.NO_DISTURB_RANGE -> BleReadable.of<BleNoDisturbSettings>(payload).let {
                 dispatch(if (keyFlag == BleKeyFlag.READ) ReadNoDisturb(it) else NoDisturbUpdate(it))
