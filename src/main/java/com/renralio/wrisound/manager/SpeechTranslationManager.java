@@ -270,7 +270,7 @@ public class SpeechTranslationManager {
 
         @Override
         public void onError(final int error, final String errorMessage) {
-            ((Activity) (_context)).runOnUiThread(new Runnable() {
+            ((Activity) _context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // For these two codes, while recording, recognition is restarted with the
@@ -289,7 +289,7 @@ public class SpeechTranslationManager {
 
         @Override
         public void onResults(final String results, final boolean isLast) {
-            ((Activity) (_context)).runOnUiThread(new Runnable() {
+            ((Activity) _context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     onASRSpeakingCallback.onResults(results, isLast);
@@ -305,7 +305,7 @@ public class SpeechTranslationManager {
 
         @Override
         public void onInit(final int iStatus) {
-            ((Activity) (_context)).runOnUiThread(new Runnable() {
+            ((Activity) _context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Status 0 is success; any other status gets the init-failed string.
@@ -322,7 +322,7 @@ public class SpeechTranslationManager {
 
         @Override
         public void onInit(final int initStatus, final String msg) {
-            ((Activity) (_context)).runOnUiThread(new Runnable() {
+            ((Activity) _context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     onASRSpeakingCallback.onInit(initStatus, msg);
@@ -338,7 +338,7 @@ public class SpeechTranslationManager {
                 case 41010104:
                 case 41010105:
                     if (mRecordState) {
-                        ((Activity) (_context)).runOnUiThread(new Runnable() {
+                        ((Activity) _context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 SpeechRecognizerUtils.getInstance().startEngine();
@@ -348,7 +348,7 @@ public class SpeechTranslationManager {
                     }
                     break;
                 default:
-                    ((Activity) (_context)).runOnUiThread(new Runnable() {
+                    ((Activity) _context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             onASRSpeakingCallback.onError(code, msg);
@@ -387,7 +387,7 @@ public class SpeechTranslationManager {
                 final String text = payload.getString("result");
                 Log.i(TAG, text);
 
-                ((Activity) (_context)).runOnUiThread(new Runnable() {
+                ((Activity) _context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // After a final result, and only while recording, the recognizer is
