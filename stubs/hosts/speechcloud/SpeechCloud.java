@@ -26,6 +26,8 @@ import okio.ByteString;
 public class SpeechCloud {
     /** A sentence ends after this much silence, or as long without audio. */
     static final int PAUSE_MS = 800;
+    /** How long an answer to StartTranscription takes, as over a network. */
+    static final int NETWORK_DELAY_MS = 100;
     /** Names of the client's messages, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final String accessKeyId;
@@ -75,7 +77,9 @@ public class SpeechCloud {
                     payload.put("result", t);
                     send(last ? "SentenceEnd" : "TranscriptionResultChanged", payload);
                 });
-                send("TranscriptionStarted", new JSONObject());
+                // answered after a network's delay: the SDK's start() sets up its wait only after sending the
+                // request, so an answer at once can come before that wait and be missed
+                timer.schedule(() -> send("TranscriptionStarted", new JSONObject()), NETWORK_DELAY_MS, TimeUnit.MILLISECONDS);
             } else if ("StopTranscription".equals(header.getString("name"))) {
                 silence();
                 send("TranscriptionCompleted", new JSONObject());
