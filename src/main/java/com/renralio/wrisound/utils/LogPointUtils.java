@@ -35,7 +35,7 @@ public class LogPointUtils {
             jsonParams.put("logModule", "translate");
             jsonParams.put("log", "思必驰.实时短语音识别");
             // Speech events send startTime as raw milliseconds. The settings events send it
-            // formatted through TimeUtils.defaultDateFromat, so the server receives two different
+            // formatted through TimeUtils.defaultDateFormat, so the server receives two different
             // shapes for this field.
             jsonParams.put("startTime", startSpeechTime);
             jsonParams.put("persistTime", 0);
@@ -116,7 +116,7 @@ public class LogPointUtils {
         try {
             jsonParams.put("logModule", "translate");
             jsonParams.put("log", operation);
-            jsonParams.put("startTime", TimeUtils.defaultDateFromat(0, currentTime));
+            jsonParams.put("startTime", TimeUtils.defaultDateFormat(0, currentTime));
             jsonParams.put("persistTime", 0);
         } catch (JSONException e) {
             throw new RuntimeException();
@@ -149,7 +149,7 @@ public class LogPointUtils {
         try {
             jsonParams.put("logModule", "translate");
             jsonParams.put("log", operation);
-            jsonParams.put("startTime", TimeUtils.defaultDateFromat(0, currentTime));
+            jsonParams.put("startTime", TimeUtils.defaultDateFormat(0, currentTime));
             jsonParams.put("persistTime", 0);
         } catch (JSONException e) {
             throw new RuntimeException();
@@ -181,7 +181,7 @@ public class LogPointUtils {
         try {
             jsonParams.put("logModule", "translate");
             jsonParams.put("log", operation);
-            jsonParams.put("startTime", TimeUtils.defaultDateFromat(0, currentTime));
+            jsonParams.put("startTime", TimeUtils.defaultDateFormat(0, currentTime));
             jsonParams.put("persistTime", 0);
         } catch (JSONException e) {
             throw new RuntimeException();
@@ -213,7 +213,7 @@ public class LogPointUtils {
         try {
             jsonParams.put("logModule", "translate");
             jsonParams.put("log", operation);
-            jsonParams.put("startTime", TimeUtils.defaultDateFromat(0, currentTime));
+            jsonParams.put("startTime", TimeUtils.defaultDateFormat(0, currentTime));
             jsonParams.put("persistTime", 0);
         } catch (JSONException e) {
             throw new RuntimeException();
@@ -246,7 +246,7 @@ public class LogPointUtils {
         try {
             jsonParams.put("logModule", "translate");
             jsonParams.put("log", operation);
-            jsonParams.put("startTime", TimeUtils.defaultDateFromat(0, currentTime));
+            jsonParams.put("startTime", TimeUtils.defaultDateFormat(0, currentTime));
             jsonParams.put("persistTime", 0);
         } catch (JSONException e) {
             throw new RuntimeException();
@@ -281,7 +281,7 @@ public class LogPointUtils {
             // 196; a 250-char word gives 254 chars, cut to 200. An empty word still sends the
             // prefix.
             jsonParams.put("log", operation.substring(0, operation.length() > 200 ? 200 : operation.length()));
-            jsonParams.put("startTime", TimeUtils.defaultDateFromat(0, currentTime));
+            jsonParams.put("startTime", TimeUtils.defaultDateFormat(0, currentTime));
             jsonParams.put("persistTime", 0);
         } catch (JSONException e) {
             throw new RuntimeException();

@@ -62,9 +62,9 @@ public class SharedPreferencesUtils {
     // 全局preference
     private static SharedPreferences mGlobalPreference;
     // 用户详情preference
-    private static SharedPreferences mUserInfoPrefence;
+    private static SharedPreferences mUserInfoPreference;
     // 低频访问preference
-    private static SharedPreferences mConfigPrefence;
+    private static SharedPreferences mConfigPreference;
 
     /** 标记是否需要清除老的个人信息 */
     public static boolean needClearOldUserData;
@@ -99,14 +99,14 @@ public class SharedPreferencesUtils {
     private static void initUserInfoPreference(String uid) {
         // A null uid gives the file name "null_info_pref".
         String key = uid + USERINFO_PREFERENCE;
-        mUserInfoPrefence = mApplication.getSharedPreferences(key, Context.MODE_PRIVATE);
+        mUserInfoPreference = mApplication.getSharedPreferences(key, Context.MODE_PRIVATE);
 
         getUserInfoString(USERINFO_KEY_MASK);
     }
 
     private static void initConfigPreference(String uid) {
         String key = uid + CONFIG_PREFERENCE;
-        mConfigPrefence = mApplication.getSharedPreferences(key, Context.MODE_PRIVATE);
+        mConfigPreference = mApplication.getSharedPreferences(key, Context.MODE_PRIVATE);
     }
 
     /**
@@ -241,17 +241,17 @@ public class SharedPreferencesUtils {
     public static String getUserInfoString(String key) {
         // Returns null before initUserPreference. The other user-info getters and setters have no
         // such check and throw instead.
-        if (mUserInfoPrefence == null) {
+        if (mUserInfoPreference == null) {
             return null;
         }
-        return mUserInfoPrefence.getString(key, null);
+        return mUserInfoPreference.getString(key, null);
     }
 
     /**
      * Requires initUserPreference to have run.
      */
     public static void setUserInfoString(String key, String value) {
-        SharedPreferences.Editor editor = mUserInfoPrefence.edit();
+        SharedPreferences.Editor editor = mUserInfoPreference.edit();
         editor.putString(key, value);
         editor.apply();
     }
@@ -260,14 +260,14 @@ public class SharedPreferencesUtils {
      * A missing key reads as -1, so a stored -1 cannot be told apart from absence.
      */
     public static Integer getUserInfoInt(String key) {
-        return mUserInfoPrefence.getInt(key, -1);
+        return mUserInfoPreference.getInt(key, -1);
     }
 
     /**
      * A null value throws when it is unboxed for putInt.
      */
     public static void setUserInfoInt(String key, Integer value) {
-        SharedPreferences.Editor editor = mUserInfoPrefence.edit();
+        SharedPreferences.Editor editor = mUserInfoPreference.edit();
         editor.putInt(key, value);
         editor.apply();
     }
@@ -276,14 +276,14 @@ public class SharedPreferencesUtils {
      * A missing key reads as false.
      */
     public static Boolean getUserInfoBoolean(String key) {
-        return mUserInfoPrefence.getBoolean(key, false);
+        return mUserInfoPreference.getBoolean(key, false);
     }
 
     /**
      * A null value throws when it is unboxed for putBoolean.
      */
     public static void setUserInfoBoolean(String key, Boolean value) {
-        SharedPreferences.Editor editor = mUserInfoPrefence.edit();
+        SharedPreferences.Editor editor = mUserInfoPreference.edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
@@ -292,10 +292,10 @@ public class SharedPreferencesUtils {
      * Does nothing before initUserPreference.
      */
     public static void removeUserInfo(String key) {
-        if (mUserInfoPrefence == null) {
+        if (mUserInfoPreference == null) {
             return;
         }
-        SharedPreferences.Editor editor = mUserInfoPrefence.edit();
+        SharedPreferences.Editor editor = mUserInfoPreference.edit();
         editor.remove(key);
         editor.apply();
     }
@@ -362,15 +362,15 @@ public class SharedPreferencesUtils {
     public static String getConfigString(String key) {
         // None of the config accessors check for null, so all of them require initUserPreference
         // first.
-        return mConfigPrefence.getString(key, null);
+        return mConfigPreference.getString(key, null);
     }
 
     public static String getConfigString(String key, String defValue) {
-        return mConfigPrefence.getString(key, defValue);
+        return mConfigPreference.getString(key, defValue);
     }
 
     public static void setConfigString(String key, String value) {
-        SharedPreferences.Editor editor = mConfigPrefence.edit();
+        SharedPreferences.Editor editor = mConfigPreference.edit();
         editor.putString(key, value);
         editor.apply();
     }
@@ -378,30 +378,30 @@ public class SharedPreferencesUtils {
      * 获取配置的值，默认为false
      */
     public static boolean getConfigBoolean(String key) {
-        return mConfigPrefence.getBoolean(key, false);
+        return mConfigPreference.getBoolean(key, false);
     }
 
     public static boolean getConfigBoolean(String key, boolean defValue) {
-        return mConfigPrefence.getBoolean(key, defValue);
+        return mConfigPreference.getBoolean(key, defValue);
     }
 
     public static int getConfigInt(String key) {
         // A missing key reads as -1.
-        return mConfigPrefence.getInt(key, -1);
+        return mConfigPreference.getInt(key, -1);
     }
 
     public static int getConfigInt(String key, int defValue) {
-        return mConfigPrefence.getInt(key, defValue);
+        return mConfigPreference.getInt(key, defValue);
     }
 
     public static void setConfigInt(String key, int value) {
-        SharedPreferences.Editor editor = mConfigPrefence.edit();
+        SharedPreferences.Editor editor = mConfigPreference.edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
     public static void setConfigBoolean(String key, boolean value) {
-        SharedPreferences.Editor editor = mConfigPrefence.edit();
+        SharedPreferences.Editor editor = mConfigPreference.edit();
         editor.putBoolean(key, value);
         editor.apply();
     }

@@ -45,7 +45,7 @@ public class TimeUtils {
      * @param time 时间戳
      * @return 指定格式的时间
      */
-    public static String defaultDateFromat(int type, long time) {
+    public static String defaultDateFormat(int type, long time) {
 
         // An out-of-range type returns null instead of throwing.
         if (type < 0 || type >= simpleDateFormats.length) {
@@ -62,7 +62,7 @@ public class TimeUtils {
      * @param time 时间戳
      * @return 指定格式的时间
      */
-    public static String defaultDateChineseFromat(int type, long time) {
+    public static String defaultDateChineseFormat(int type, long time) {
 
         if (type < 0 || type >= simpleDateFormatsChinese.length) {
             return null;
@@ -118,7 +118,7 @@ public class TimeUtils {
     /**
      * 一天的毫秒数
      */
-    public static final long DAY_MILLIONS = 60*60*24*1000;
+    public static final long DAY_MILLIS = 60*60*24*1000;
 
     public static enum DiffType {DAY,MONTH,YEAR,OTHER};
 

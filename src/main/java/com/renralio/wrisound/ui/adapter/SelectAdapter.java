@@ -28,8 +28,8 @@ public class SelectAdapter extends AppAdapter<SelectableItem> {
      * Only records the position. Items' selected flags are left as they are, and no rows are
      * refreshed.
      */
-    public void setSelectedItem(int positon) {
-        mSelectedPosition = positon;
+    public void setSelectedItem(int position) {
+        mSelectedPosition = position;
     }
 
     @NonNull
